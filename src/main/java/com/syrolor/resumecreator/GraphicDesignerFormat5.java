@@ -5,6 +5,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.util.Base64;
 
+import com.syrolor.resumecreator.Model.WorkExpModel;
+
 import commons.AppUtils;
 
 import java.io.ByteArrayOutputStream;
@@ -87,7 +89,7 @@ public class GraphicDesignerFormat5 extends UserData {
                 // page comes back null.
                 int lastindex = workexperienceModellist.size() - 1;
 
-                WorkexperienceModel w = workexperienceModellist.get(lastindex);
+                WorkExpModel w = workexperienceModellist.get(lastindex);
 
                 String designation = w.getDesignation();
 

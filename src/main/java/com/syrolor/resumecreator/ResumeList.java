@@ -229,7 +229,7 @@ public class ResumeList extends AppCompatActivity {
                 params.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "Button");
                 mFirebaseAnalytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, params);
 
-                Intent intent = new Intent(ResumeList.this, WelcomeActivity.class);
+                Intent intent = new Intent(ResumeList.this, PurchaseActivity.class);
                 startActivity(intent);
                 // The job posting screen slides in from the bottom instead of using the default
                 // transition.
@@ -464,7 +464,7 @@ public class ResumeList extends AppCompatActivity {
             if (detailModels.get(position).isComplete()) {
 
                 choosenCareerType = detailModels.get(position).getCareer_type();
-                Intent intent = new Intent(this, SelectFormatActivity.class);
+                Intent intent = new Intent(this, CAREER_TYPE_ACTOR.equals(choosenCareerType) ? ActorResumesActivity.class : GDResumes.class);
                 intent.putExtra("id", detailModels.get(position).getId());
                 intent.putExtra("choosenCareerType", detailModels.get(position).getCareer_type());
                 startActivity(intent);

@@ -134,12 +134,12 @@ public class AchivementsFragment extends Fragment implements View.OnClickListene
         // mContext is a static shared with HomeActivity. It is filled here if empty so the
         // isFinishing checks below have an Activity to cast.
         if (HomeActivity.mContext == null) {
-            HomeActivity.mContext = getLifecycleActivity();
+            HomeActivity.mContext = getActivity();
         }
         bpopupWindowshow = false;
         alertDialogManager = new AlertDialogManager();
         // using firebase analytics in this class
-        mFirebaseAnalytics = FirebaseAnalytics.getInstance(getLifecycleActivity());
+        mFirebaseAnalytics = FirebaseAnalytics.getInstance(getActivity());
 
         // get page navigation buttons
         btn_next = v.findViewById(R.id.btn_next);
@@ -164,7 +164,7 @@ public class AchivementsFragment extends Fragment implements View.OnClickListene
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 if (HomeActivity.mContext == null) {
-                    HomeActivity.mContext = getLifecycleActivity();
+                    HomeActivity.mContext = getActivity();
                 }
                 // No dialog is opened while the host activity is finishing, since showing one then
                 // would fail.
@@ -231,7 +231,7 @@ public class AchivementsFragment extends Fragment implements View.OnClickListene
             }
             // The adapter wraps the live RealmList, so later writes to that list show once the
             // adapter is rebuilt or notified.
-            educationAdapter = new AchivementAdapter(getLifecycleActivity(), achivementModelRealmList);
+            educationAdapter = new AchivementAdapter(getActivity(), achivementModelRealmList);
             lv_edu.setAdapter(educationAdapter);
         }
         realm.commitTransaction();
@@ -255,7 +255,7 @@ public class AchivementsFragment extends Fragment implements View.OnClickListene
                 break;
             case R.id.iv_add_edu:
                 if (HomeActivity.mContext == null) {
-                    HomeActivity.mContext = getLifecycleActivity();
+                    HomeActivity.mContext = getActivity();
                 }
                 if (!((Activity) HomeActivity.mContext).isFinishing() && !bpopupWindowshow) {
                     addAchivement(view);
@@ -283,11 +283,11 @@ public class AchivementsFragment extends Fragment implements View.OnClickListene
                 // that is blank after trimming shows an error, nothing is saved, and the dialog
                 // stays open.
                 if (edt_achieveName.getText().toString().trim().equals("")) {
-                    alertDialogManager.showAlertDialog(getLifecycleActivity(), "Achievement!!", getResources().getString(R.string.error_achivement_name), true);
+                    alertDialogManager.showAlertDialog(getActivity(), "Achievement!!", getResources().getString(R.string.error_achivement_name), true);
                 } else if (edt_achieveDetail.getText().toString().trim().equals("")) {
-                    alertDialogManager.showAlertDialog(getLifecycleActivity(), "Achievement!!", getResources().getString(R.string.error_achievement_detail), true);
+                    alertDialogManager.showAlertDialog(getActivity(), "Achievement!!", getResources().getString(R.string.error_achievement_detail), true);
                 } else if (edt_year_achieve.getText().toString().trim().equals("")) {
-                    alertDialogManager.showAlertDialog(getLifecycleActivity(), "Achievement!!", getResources().getString(R.string.error_achievement_year), true);
+                    alertDialogManager.showAlertDialog(getActivity(), "Achievement!!", getResources().getString(R.string.error_achievement_year), true);
                 } else {
                     realm.beginTransaction();
                     DetailModel detailModel = realm.where(DetailModel.class).equalTo("id", id).findFirst();
@@ -295,7 +295,7 @@ public class AchivementsFragment extends Fragment implements View.OnClickListene
                     // added to its list instead.
                     if (detailModel == null) {
                         DegreeNameList.add(edt_achieveName.getText().toString());
-                        educationAdapter = new AchivementAdapter(getLifecycleActivity(), achivementModelRealmList);
+                        educationAdapter = new AchivementAdapter(getActivity(), achivementModelRealmList);
                         lv_edu.setAdapter(educationAdapter);
                         // createObject has to run between beginTransaction and commitTransaction,
                         // because Realm rejects writes outside a write transaction.
@@ -307,7 +307,7 @@ public class AchivementsFragment extends Fragment implements View.OnClickListene
                         detail.getAchivementModelRealmList().add(achivementModel);
                     } else {
                         DegreeNameList.add(edt_achieveName.getText().toString());
-                        educationAdapter = new AchivementAdapter(getLifecycleActivity(), achivementModelRealmList);
+                        educationAdapter = new AchivementAdapter(getActivity(), achivementModelRealmList);
                         lv_edu.setAdapter(educationAdapter);
                         AchivementModel achivementModel = realm.createObject(AchivementModel.class);
                         achivementModel.setAchivement_name(edt_achieveName.getText().toString());
@@ -327,9 +327,9 @@ public class AchivementsFragment extends Fragment implements View.OnClickListene
             @Override
             public void onClick(View view) {
                 // The keyboard is hidden first so it does not cover the date picker.
-                View view1 = getLifecycleActivity().getCurrentFocus();
+                View view1 = getActivity().getCurrentFocus();
                 if (view1 != null) {
-                    InputMethodManager imm = (InputMethodManager) getLifecycleActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+                    InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(view1.getWindowToken(), 0);
                 }
 
@@ -384,18 +384,18 @@ public class AchivementsFragment extends Fragment implements View.OnClickListene
         addEducation.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 if (edt_achieveName.getText().toString().trim().equals("")) {
-                    alertDialogManager.showAlertDialog(getLifecycleActivity(), "Achievement!!", getResources().getString(R.string.error_achivement_name), true);
+                    alertDialogManager.showAlertDialog(getActivity(), "Achievement!!", getResources().getString(R.string.error_achivement_name), true);
                 } else if (edt_achieveDetail.getText().toString().trim().equals("")) {
-                    alertDialogManager.showAlertDialog(getLifecycleActivity(), "Achievement!!", getResources().getString(R.string.error_achievement_detail), true);
+                    alertDialogManager.showAlertDialog(getActivity(), "Achievement!!", getResources().getString(R.string.error_achievement_detail), true);
                 } else if (edt_year_achieve.getText().toString().trim().equals("")) {
-                    alertDialogManager.showAlertDialog(getLifecycleActivity(), "Achievement!!", getResources().getString(R.string.error_achievement_year), true);
+                    alertDialogManager.showAlertDialog(getActivity(), "Achievement!!", getResources().getString(R.string.error_achievement_year), true);
                 } else {
                     realm.beginTransaction();
                     DetailModel detailModel = realm.where(DetailModel.class).equalTo("id", id).findFirst();
                     // An edit replaces the entry at pos in both lists, keeping its place in the
                     // order. It does not append.
                     DegreeNameList.set(pos, edt_achieveName.getText().toString());
-                    educationAdapter = new AchivementAdapter(getLifecycleActivity(), achivementModelRealmList);
+                    educationAdapter = new AchivementAdapter(getActivity(), achivementModelRealmList);
                     lv_edu.setAdapter(educationAdapter);
                     // A new managed object is created and put at pos, rather than the existing one
                     // being changed field by field.
@@ -418,7 +418,7 @@ public class AchivementsFragment extends Fragment implements View.OnClickListene
         btn_del_edu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                new AlertDialog.Builder(getLifecycleActivity())
+                new AlertDialog.Builder(getActivity())
                         .setTitle("Delete")
                         .setMessage("Are you sure you want to delete this Achivements Detail?")
                         .setPositiveButton(getResources().getString(R.string.yes), new DialogInterface.OnClickListener() {

@@ -101,7 +101,7 @@ public class CareerObjFragment extends Fragment implements View.OnClickListener 
         alertDialogManager=new AlertDialogManager();
 
         // Obtain the FirebaseAnalytics instance.
-        mFirebaseAnalytics = FirebaseAnalytics.getInstance(getLifecycleActivity());
+        mFirebaseAnalytics = FirebaseAnalytics.getInstance(getActivity());
         // This event is logged each time the view is created, so returning to this page logs it
         // again.
         Bundle bundle = new Bundle();
@@ -124,7 +124,7 @@ public class CareerObjFragment extends Fragment implements View.OnClickListener 
                         // Only an exactly empty string fails. Whitespace passes and is saved.
                         if(edt_careerObj.getText().toString().equals("")){
                             HomeActivity.career_valid=false;
-                            alertDialogManager.showAlertDialog(getLifecycleActivity(),"Career Objective",getResources().getString(R.string.enter_career_obj),true);
+                            alertDialogManager.showAlertDialog(getActivity(),"Career Objective",getResources().getString(R.string.enter_career_obj),true);
 
                             // Sends the pager back to page 0 and leaves career_valid false for
                             // other pages to read.
@@ -222,7 +222,7 @@ public class CareerObjFragment extends Fragment implements View.OnClickListener 
         if(edt_careerObj!=null){
             if(edt_careerObj.getText().toString().equals("")){
                 HomeActivity.career_valid=false;
-                alertDialogManager.showAlertDialog(getLifecycleActivity(),"Career Objective",getResources().getString(R.string.enter_career_obj),true);
+                alertDialogManager.showAlertDialog(getActivity(),"Career Objective",getResources().getString(R.string.enter_career_obj),true);
 
                 HomeActivity.pager.setCurrentItem(0);
             }else{

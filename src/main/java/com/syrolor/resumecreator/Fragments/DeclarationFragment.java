@@ -96,7 +96,7 @@ public class DeclarationFragment extends Fragment implements View.OnClickListene
 
         alertDialogManager=new AlertDialogManager();
 
-        mFirebaseAnalytics = FirebaseAnalytics.getInstance(getLifecycleActivity());
+        mFirebaseAnalytics = FirebaseAnalytics.getInstance(getActivity());
 
         btn_next=(Button)view.findViewById(R.id.btn_next);
         btn_pre=(Button)view.findViewById(R.id.btn_pre);
@@ -123,7 +123,7 @@ public class DeclarationFragment extends Fragment implements View.OnClickListene
                 if (HomeActivity.reference_valid){
                     if(edt_declaration.getText().toString().equals("")){
                         HomeActivity.declaration_valid=false;
-                        alertDialogManager.showAlertDialog(getLifecycleActivity(),"Declaration!!",getResources().getString(R.string.enter_declaration),true);
+                        alertDialogManager.showAlertDialog(getActivity(),"Declaration!!",getResources().getString(R.string.enter_declaration),true);
 
                         // On empty text the pager returns to page index 9.
                         HomeActivity.pager.setCurrentItem(9);
@@ -228,7 +228,7 @@ public class DeclarationFragment extends Fragment implements View.OnClickListene
             if (HomeActivity.reference_valid){
                 if(edt_declaration.getText().toString().equals("")){
                     HomeActivity.declaration_valid=false;
-                    alertDialogManager.showAlertDialog(getLifecycleActivity(),"Declaration!!",getResources().getString(R.string.enter_declaration),true);
+                    alertDialogManager.showAlertDialog(getActivity(),"Declaration!!",getResources().getString(R.string.enter_declaration),true);
 
                     // Setting the pager to its current page keeps it in place while the dialog
                     // shows.

@@ -68,6 +68,7 @@ public class EducationFragment extends Fragment implements View.OnClickListener 
     private static final String KEY_PARAM = "id";
     private ListView lv_edu;
     int id;
+    private int mYear, mMonth, mDay;
     RealmList<EducationModel> educationModellist = new RealmList<>();
     private final ArrayList<String> DegreeNameList = new ArrayList<>();
     private EducationAdapter educationAdapter;
@@ -137,7 +138,7 @@ private FirebaseAnalytics mFirebaseAnalytics;
 
 
         //firabase logs
-        mFirebaseAnalytics = FirebaseAnalytics.getInstance(getLifecycleActivity());
+        mFirebaseAnalytics = FirebaseAnalytics.getInstance(getActivity());
         Bundle bundle = new Bundle();
         bundle.putString(FirebaseAnalytics.Param.ITEM_ID, "EducationPage");
         bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, "EducationPage");
@@ -162,7 +163,7 @@ private FirebaseAnalytics mFirebaseAnalytics;
                 // Falls back to this fragment's activity so the isFinishing check below has a
                 // context. mContext must be an Activity for the cast to succeed.
                 if(HomeActivity.mContext==null){
-                    HomeActivity.mContext=getLifecycleActivity();
+                    HomeActivity.mContext=getActivity();
                 }
 
                 if (!((Activity)HomeActivity.mContext).isFinishing()){
@@ -189,7 +190,7 @@ private FirebaseAnalytics mFirebaseAnalytics;
                         if(HomeActivity.personal_valid){
                             if(educationModellist.size()<=0){
                                 HomeActivity.education_valid=false;
-                                alertDialogManager.showAlertDialog(getLifecycleActivity(),getString(R.string.edu_tag),getResources().getString(R.string.error_education),true);
+                                alertDialogManager.showAlertDialog(getActivity(),getString(R.string.edu_tag),getResources().getString(R.string.error_education),true);
                             }else if(HomeActivity.personal_valid){
                                 HomeActivity.education_valid=true;
                                 HomeActivity.pager.setCurrentItem(HomeActivity.pager.getCurrentItem()+1);
@@ -256,7 +257,7 @@ private FirebaseAnalytics mFirebaseAnalytics;
             // An empty list sets no adapter, so the ListView keeps whatever adapter it already
             // had.
             if(educationModellist.size()>0){
-                educationAdapter=new EducationAdapter(getLifecycleActivity(),educationModellist);
+                educationAdapter=new EducationAdapter(getActivity(),educationModellist);
                 lv_edu.setAdapter(educationAdapter);
             }
         }
@@ -275,7 +276,7 @@ private FirebaseAnalytics mFirebaseAnalytics;
             case R.id.iv_add_edu: {
                 //add new education popup
                 if(HomeActivity.mContext==null){
-                    HomeActivity.mContext=getLifecycleActivity();
+                    HomeActivity.mContext=getActivity();
                 }
 
                 if (!((Activity)HomeActivity.mContext).isFinishing()){
@@ -393,9 +394,9 @@ private FirebaseAnalytics mFirebaseAnalytics;
             @Override
             public void onClick(View v) {
                 // The soft keyboard is hidden first so it does not stay open over the date picker.
-                View view = getLifecycleActivity().getCurrentFocus();
+                View view = getActivity().getCurrentFocus();
                 if (view != null) {
-                    InputMethodManager imm = (InputMethodManager) getLifecycleActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+                    InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
                 }
                 final Calendar c = Calendar.getInstance();
@@ -439,25 +440,25 @@ private FirebaseAnalytics mFirebaseAnalytics;
         // The fields are checked in on-screen order and only the first failure is reported.
         // Nothing is written until every field is filled and the score matches the selected type.
         if (tv_degree.getText().toString().trim().equals("")) {
-            alertDialogManager.showAlertDialog(getLifecycleActivity(), getString(R.string.edu_tag), getResources().getString(R.string.error_degree), true);
+            alertDialogManager.showAlertDialog(getActivity(), getString(R.string.edu_tag), getResources().getString(R.string.error_degree), true);
         }
         else if (edt_board.getText().toString().trim().equals("")) {
-            alertDialogManager.showAlertDialog(getLifecycleActivity(), getString(R.string.edu_tag), getResources().getString(R.string.error_university), true);
+            alertDialogManager.showAlertDialog(getActivity(), getString(R.string.edu_tag), getResources().getString(R.string.error_university), true);
         }
         else if (edt_date.getText().toString().trim().equals("")) {
-            alertDialogManager.showAlertDialog(getLifecycleActivity(), getString(R.string.edu_tag), getResources().getString(R.string.error_passing_year), true);
+            alertDialogManager.showAlertDialog(getActivity(), getString(R.string.edu_tag), getResources().getString(R.string.error_passing_year), true);
         }
         else if (edt_percentage.getText().toString().trim().equals("")) {
-            alertDialogManager.showAlertDialog(getLifecycleActivity(), getString(R.string.edu_tag), getResources().getString(R.string.error_percentage), true);
+            alertDialogManager.showAlertDialog(getActivity(), getString(R.string.edu_tag), getResources().getString(R.string.error_percentage), true);
         }
         else if (edt_school.getText().toString().trim().equals("")) {
-            alertDialogManager.showAlertDialog(getLifecycleActivity(), getString(R.string.edu_tag), getResources().getString(R.string.error_school), true);
+            alertDialogManager.showAlertDialog(getActivity(), getString(R.string.edu_tag), getResources().getString(R.string.error_school), true);
         }
         else if (rg_percentage.getCheckedRadioButtonId()==-1) {
-            alertDialogManager.showAlertDialog(getLifecycleActivity(), getString(R.string.edu_tag), getResources().getString(R.string.error_select_percentage), true);
+            alertDialogManager.showAlertDialog(getActivity(), getString(R.string.edu_tag), getResources().getString(R.string.error_select_percentage), true);
         }
         else if (rg_pursue_status.getCheckedRadioButtonId()==-1) {
-            alertDialogManager.showAlertDialog(getLifecycleActivity(), getString(R.string.edu_tag), getResources().getString(R.string.error_select_status), true);
+            alertDialogManager.showAlertDialog(getActivity(), getString(R.string.edu_tag), getResources().getString(R.string.error_select_status), true);
         }
         else if(Per_Type.equals("Percentage"))
         {
@@ -480,7 +481,7 @@ private FirebaseAnalytics mFirebaseAnalytics;
                 if(detailModel==null)//if detail model null then add data
                 {
                     DegreeNameList.add(tv_degree.getText().toString());
-                    educationAdapter=new EducationAdapter(getLifecycleActivity(),educationModellist);
+                    educationAdapter=new EducationAdapter(getActivity(),educationModellist);
                     lv_edu .setAdapter(educationAdapter);
                     DetailModel detailModelnew=realm.createObject(DetailModel.class);
                     EducationModel educationModel=realm.createObject(EducationModel.class);
@@ -497,7 +498,7 @@ private FirebaseAnalytics mFirebaseAnalytics;
                 else//not null then append list
                 {
                     DegreeNameList.add(tv_degree.getText().toString());
-                    educationAdapter=new EducationAdapter(getLifecycleActivity(),educationModellist);
+                    educationAdapter=new EducationAdapter(getActivity(),educationModellist);
                     lv_edu .setAdapter(educationAdapter);
                     EducationModel educationModel=realm.createObject(EducationModel.class);
                     educationModel.setDegree(tv_degree.getText().toString());
@@ -520,7 +521,7 @@ private FirebaseAnalytics mFirebaseAnalytics;
                 alertDialog.dismiss();
             }else
             {
-                alertDialogManager.showAlertDialog(getLifecycleActivity(), getString(R.string.edu_tag), getResources().getString(R.string.error_valid_percentage), true);
+                alertDialogManager.showAlertDialog(getActivity(), getString(R.string.edu_tag), getResources().getString(R.string.error_valid_percentage), true);
             }
 
         }else{//for cgp
@@ -538,7 +539,7 @@ private FirebaseAnalytics mFirebaseAnalytics;
                 if(detailModel==null)//if detail model null then add data
                 {
                     DegreeNameList.add(tv_degree.getText().toString());
-                    educationAdapter=new EducationAdapter(getLifecycleActivity(),educationModellist);
+                    educationAdapter=new EducationAdapter(getActivity(),educationModellist);
                     lv_edu .setAdapter(educationAdapter);
                     DetailModel detailModelnew=realm.createObject(DetailModel.class);
                     EducationModel educationModel=realm.createObject(EducationModel.class);
@@ -555,7 +556,7 @@ private FirebaseAnalytics mFirebaseAnalytics;
                 else//not null then append list
                 {
                     DegreeNameList.add(tv_degree.getText().toString());
-                    educationAdapter=new EducationAdapter(getLifecycleActivity(),educationModellist);
+                    educationAdapter=new EducationAdapter(getActivity(),educationModellist);
                     lv_edu .setAdapter(educationAdapter);
                     EducationModel educationModel=realm.createObject(EducationModel.class);
                     educationModel.setDegree(tv_degree.getText().toString());
@@ -575,7 +576,7 @@ private FirebaseAnalytics mFirebaseAnalytics;
                 alertDialog.dismiss();
             }else
             {
-               alertDialogManager.showAlertDialog(getLifecycleActivity(), getString(R.string.edu_tag), getResources().getString(R.string.error_valid_cgp), true);
+               alertDialogManager.showAlertDialog(getActivity(), getString(R.string.edu_tag), getResources().getString(R.string.error_valid_cgp), true);
             }
 
         }
@@ -587,25 +588,25 @@ private FirebaseAnalytics mFirebaseAnalytics;
         // Same checks as valid_completed. When the DetailModel exists, the entry at p is replaced
         // instead of a new one being appended.
         if (tv_degree.getText().toString().trim().equals("")) {
-            alertDialogManager.showAlertDialog(getLifecycleActivity(), getString(R.string.edu_tag), getResources().getString(R.string.error_degree), true);
+            alertDialogManager.showAlertDialog(getActivity(), getString(R.string.edu_tag), getResources().getString(R.string.error_degree), true);
         }
         else if (edt_board.getText().toString().trim().equals("")) {
-            alertDialogManager.showAlertDialog(getLifecycleActivity(), getString(R.string.edu_tag), getResources().getString(R.string.error_university), true);
+            alertDialogManager.showAlertDialog(getActivity(), getString(R.string.edu_tag), getResources().getString(R.string.error_university), true);
         }
         else if (edt_date.getText().toString().trim().equals("")) {
-            alertDialogManager.showAlertDialog(getLifecycleActivity(), getString(R.string.edu_tag), getResources().getString(R.string.error_passing_year), true);
+            alertDialogManager.showAlertDialog(getActivity(), getString(R.string.edu_tag), getResources().getString(R.string.error_passing_year), true);
         }
         else if (edt_percentage.getText().toString().trim().equals("")) {
-            alertDialogManager.showAlertDialog(getLifecycleActivity(), getString(R.string.edu_tag), getResources().getString(R.string.error_percentage), true);
+            alertDialogManager.showAlertDialog(getActivity(), getString(R.string.edu_tag), getResources().getString(R.string.error_percentage), true);
         }
         else if (edt_school.getText().toString().trim().equals("")) {
-            alertDialogManager.showAlertDialog(getLifecycleActivity(), getString(R.string.edu_tag), getResources().getString(R.string.error_school), true);
+            alertDialogManager.showAlertDialog(getActivity(), getString(R.string.edu_tag), getResources().getString(R.string.error_school), true);
         }
         else if (rg_percentage.getCheckedRadioButtonId()==-1) {
-            alertDialogManager.showAlertDialog(getLifecycleActivity(), getString(R.string.edu_tag), getResources().getString(R.string.error_select_percentage), true);
+            alertDialogManager.showAlertDialog(getActivity(), getString(R.string.edu_tag), getResources().getString(R.string.error_select_percentage), true);
         }
         else if (rg_pursue_status.getCheckedRadioButtonId()==-1) {
-            alertDialogManager.showAlertDialog(getLifecycleActivity(), getString(R.string.edu_tag), getResources().getString(R.string.error_select_status), true);
+            alertDialogManager.showAlertDialog(getActivity(), getString(R.string.edu_tag), getResources().getString(R.string.error_select_status), true);
         }
         else if(Per_Type.equals("Percentage"))
         {
@@ -623,7 +624,7 @@ private FirebaseAnalytics mFirebaseAnalytics;
                 if(detailModel==null)//if detail model null then add data
                 {
                     DegreeNameList.add(tv_degree.getText().toString());
-                    educationAdapter=new EducationAdapter(getLifecycleActivity(),educationModellist);
+                    educationAdapter=new EducationAdapter(getActivity(),educationModellist);
                     lv_edu .setAdapter(educationAdapter);
                     DetailModel detailModelnew=realm.createObject(DetailModel.class);
                     EducationModel educationModel=realm.createObject(EducationModel.class);
@@ -641,7 +642,7 @@ private FirebaseAnalytics mFirebaseAnalytics;
                 {
                     DegreeNameList.add(tv_degree.getText().toString());
 
-                    educationAdapter=new EducationAdapter(getLifecycleActivity(),educationModellist);
+                    educationAdapter=new EducationAdapter(getActivity(),educationModellist);
                     lv_edu .setAdapter(educationAdapter);
                     EducationModel educationModel=realm.createObject(EducationModel.class);
                     educationModel.setDegree(tv_degree.getText().toString());
@@ -664,7 +665,7 @@ private FirebaseAnalytics mFirebaseAnalytics;
                 alertDialog.dismiss();
             }else
             {
-                alertDialogManager.showAlertDialog(getLifecycleActivity(), getString(R.string.edu_tag), getResources().getString(R.string.error_valid_percentage), true);
+                alertDialogManager.showAlertDialog(getActivity(), getString(R.string.edu_tag), getResources().getString(R.string.error_valid_percentage), true);
             }
 
         }else{//for cgp
@@ -683,7 +684,7 @@ private FirebaseAnalytics mFirebaseAnalytics;
                 {
                     DegreeNameList.add(tv_degree.getText().toString());
 
-                    educationAdapter=new EducationAdapter(getLifecycleActivity(),educationModellist);
+                    educationAdapter=new EducationAdapter(getActivity(),educationModellist);
                     lv_edu .setAdapter(educationAdapter);
                     DetailModel detailModelnew=realm.createObject(DetailModel.class);
                     EducationModel educationModel=realm.createObject(EducationModel.class);
@@ -701,7 +702,7 @@ private FirebaseAnalytics mFirebaseAnalytics;
                 {
                     DegreeNameList.add(tv_degree.getText().toString());
 
-                    educationAdapter=new EducationAdapter(getLifecycleActivity(),educationModellist);
+                    educationAdapter=new EducationAdapter(getActivity(),educationModellist);
                     lv_edu .setAdapter(educationAdapter);
                     EducationModel educationModel=realm.createObject(EducationModel.class);
                     educationModel.setDegree(tv_degree.getText().toString());
@@ -720,7 +721,7 @@ private FirebaseAnalytics mFirebaseAnalytics;
                 alertDialog.dismiss();
             }else
             {
-                alertDialogManager.showAlertDialog(getLifecycleActivity(), getString(R.string.edu_tag), getResources().getString(R.string.error_valid_cgp), true);
+                alertDialogManager.showAlertDialog(getActivity(), getString(R.string.edu_tag), getResources().getString(R.string.error_valid_cgp), true);
             }
         }
     }
@@ -732,17 +733,17 @@ private FirebaseAnalytics mFirebaseAnalytics;
         // and cleared when Pursuing is chosen. The fields are checked in order and only the first
         // error is shown.
         if (tv_degree.getText().toString().trim().equals("")) {
-            alertDialogManager.showAlertDialog(getLifecycleActivity(), getString(R.string.edu_tag), getResources().getString(R.string.error_degree), true);
+            alertDialogManager.showAlertDialog(getActivity(), getString(R.string.edu_tag), getResources().getString(R.string.error_degree), true);
         }
         else if (edt_board.getText().toString().trim().equals("")) {
-            alertDialogManager.showAlertDialog(getLifecycleActivity(), getString(R.string.edu_tag), getResources().getString(R.string.error_university), true);
+            alertDialogManager.showAlertDialog(getActivity(), getString(R.string.edu_tag), getResources().getString(R.string.error_university), true);
         }
         else if (edt_school.getText().toString().trim().equals("")) {
-            alertDialogManager.showAlertDialog(getLifecycleActivity(), getString(R.string.edu_tag), getResources().getString(R.string.error_school), true);
+            alertDialogManager.showAlertDialog(getActivity(), getString(R.string.edu_tag), getResources().getString(R.string.error_school), true);
         }
 
         else if (rg_pursue_status.getCheckedRadioButtonId()==-1) {
-            alertDialogManager.showAlertDialog(getLifecycleActivity(), getString(R.string.edu_tag), getResources().getString(R.string.error_select_status), true);
+            alertDialogManager.showAlertDialog(getActivity(), getString(R.string.edu_tag), getResources().getString(R.string.error_select_status), true);
         }
         else{
             String pursue_status="";
@@ -758,7 +759,7 @@ private FirebaseAnalytics mFirebaseAnalytics;
             {
                 DegreeNameList.add(tv_degree.getText().toString());
 
-                educationAdapter=new EducationAdapter(getLifecycleActivity(),educationModellist);
+                educationAdapter=new EducationAdapter(getActivity(),educationModellist);
                 lv_edu .setAdapter(educationAdapter);
                 DetailModel detailModelnew=realm.createObject(DetailModel.class);
                 EducationModel educationModel=realm.createObject(EducationModel.class);
@@ -776,7 +777,7 @@ private FirebaseAnalytics mFirebaseAnalytics;
             else{
                 DegreeNameList.add(tv_degree.getText().toString());
 
-                educationAdapter=new EducationAdapter(getLifecycleActivity(),educationModellist);
+                educationAdapter=new EducationAdapter(getActivity(),educationModellist);
                 lv_edu .setAdapter(educationAdapter);
                 EducationModel educationModel=realm.createObject(EducationModel.class);
                 educationModel.setDegree(tv_degree.getText().toString());
@@ -803,17 +804,17 @@ private FirebaseAnalytics mFirebaseAnalytics;
         // Same checks as Valid_persuing. When the DetailModel exists, the entry at p is replaced,
         // and the passing year becomes "Pursuing".
         if (tv_degree.getText().toString().trim().equals("")) {
-            alertDialogManager.showAlertDialog(getLifecycleActivity(), getString(R.string.edu_tag), getResources().getString(R.string.error_degree), true);
+            alertDialogManager.showAlertDialog(getActivity(), getString(R.string.edu_tag), getResources().getString(R.string.error_degree), true);
         }
         else if (edt_board.getText().toString().trim().equals("")) {
-            alertDialogManager.showAlertDialog(getLifecycleActivity(), getString(R.string.edu_tag), getResources().getString(R.string.error_university), true);
+            alertDialogManager.showAlertDialog(getActivity(), getString(R.string.edu_tag), getResources().getString(R.string.error_university), true);
         }
         else if (edt_school.getText().toString().trim().equals("")) {
-            alertDialogManager.showAlertDialog(getLifecycleActivity(), getString(R.string.edu_tag), getResources().getString(R.string.error_school), true);
+            alertDialogManager.showAlertDialog(getActivity(), getString(R.string.edu_tag), getResources().getString(R.string.error_school), true);
         }
 
         else if (rg_pursue_status.getCheckedRadioButtonId()==-1) {
-            alertDialogManager.showAlertDialog(getLifecycleActivity(), getString(R.string.edu_tag), getResources().getString(R.string.error_select_status), true);
+            alertDialogManager.showAlertDialog(getActivity(), getString(R.string.edu_tag), getResources().getString(R.string.error_select_status), true);
         }
         else{
             String pursue_status="";
@@ -829,7 +830,7 @@ private FirebaseAnalytics mFirebaseAnalytics;
             {
                 DegreeNameList.add(tv_degree.getText().toString());
 
-                educationAdapter=new EducationAdapter(getLifecycleActivity(),educationModellist);
+                educationAdapter=new EducationAdapter(getActivity(),educationModellist);
                 lv_edu .setAdapter(educationAdapter);
                 DetailModel detailModelnew=realm.createObject(DetailModel.class);
                 EducationModel educationModel=realm.createObject(EducationModel.class);
@@ -846,7 +847,7 @@ private FirebaseAnalytics mFirebaseAnalytics;
             }
             else{   //replace the edited entry
                 DegreeNameList.add(tv_degree.getText().toString());
-                educationAdapter=new EducationAdapter(getLifecycleActivity(),educationModellist);
+                educationAdapter=new EducationAdapter(getActivity(),educationModellist);
                 lv_edu .setAdapter(educationAdapter);
                 EducationModel educationModel=realm.createObject(EducationModel.class);
                 educationModel.setDegree(tv_degree.getText().toString());
@@ -962,7 +963,7 @@ private FirebaseAnalytics mFirebaseAnalytics;
         btn_delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new AlertDialog.Builder(getLifecycleActivity())
+                new AlertDialog.Builder(getActivity())
                         .setTitle(R.string.delete)
                         .setMessage(R.string.delete_err)
                         .setPositiveButton(getResources().getString(R.string.yes), new DialogInterface.OnClickListener() {
@@ -1120,7 +1121,7 @@ private FirebaseAnalytics mFirebaseAnalytics;
                     if (HomeActivity.personal_valid) {
                         if (educationModellist.size()<=0) {
                             HomeActivity.education_valid = false;
-                            alertDialogManager.showAlertDialog(getLifecycleActivity(), getString(R.string.edu_tag), getResources().getString(R.string.error_education), true);
+                            alertDialogManager.showAlertDialog(getActivity(), getString(R.string.edu_tag), getResources().getString(R.string.error_education), true);
                             HomeActivity.pager.setCurrentItem(3);
                         }else{
                             HomeActivity.education_valid=true;

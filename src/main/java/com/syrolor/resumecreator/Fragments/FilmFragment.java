@@ -93,7 +93,7 @@ public class FilmFragment extends Fragment implements View.OnClickListener {
         // The default is the field's current value, which is 0 on a fresh instance, so a missing
         // argument reads as id 0.
         id = getArguments().getInt(KEY_PARAM, id);
-        mFirebaseAnalytics = FirebaseAnalytics.getInstance(getLifecycleActivity());
+        mFirebaseAnalytics = FirebaseAnalytics.getInstance(getActivity());
         Bundle bundle = new Bundle();
         bundle.putString(FirebaseAnalytics.Param.ITEM_ID, "ProjectsDetailPage");
         bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, "ProjectsDetailPage");
@@ -122,7 +122,7 @@ public class FilmFragment extends Fragment implements View.OnClickListener {
                 // mContext is filled with this fragment's activity only when it is null, so the
                 // cast on the next line holds for the value set here.
                 if (HomeActivity.mContext == null) {
-                    HomeActivity.mContext = getLifecycleActivity();
+                    HomeActivity.mContext = getActivity();
                 }
                 // The edit dialog opens only while the host activity is not finishing and
                 // bpopupWindowshow is false.
@@ -172,7 +172,7 @@ public class FilmFragment extends Fragment implements View.OnClickListener {
                 break;
             case R.id.iv_add_films:
                 if (HomeActivity.mContext == null) {
-                    HomeActivity.mContext = getLifecycleActivity();
+                    HomeActivity.mContext = getActivity();
                 }
                 if (!((Activity) HomeActivity.mContext).isFinishing() && !bpopupWindowshow) {
                     addFilms(view);
@@ -204,7 +204,7 @@ public class FilmFragment extends Fragment implements View.OnClickListener {
                 FilmsModel filmsModel = filmModelRealmList.get(i);
                 FilmsList.add(filmsModel.getTitle());
             }
-            filmAdapter = new FilmsAdapter(getLifecycleActivity(), filmModelRealmList);
+            filmAdapter = new FilmsAdapter(getActivity(), filmModelRealmList);
             lv_films.setAdapter(filmAdapter);
         }
         realm.commitTransaction();
@@ -231,9 +231,9 @@ public class FilmFragment extends Fragment implements View.OnClickListener {
             @Override
             public void onClick(View view) {
                 // The soft keyboard is hidden first so it does not cover the date picker.
-                View v = getLifecycleActivity().getCurrentFocus();
+                View v = getActivity().getCurrentFocus();
                 if (v != null) {
-                    InputMethodManager imm = (InputMethodManager) getLifecycleActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+                    InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
                 }
                 // The picker opens on today's date.
@@ -267,15 +267,15 @@ public class FilmFragment extends Fragment implements View.OnClickListener {
                 // first one that is blank after trimming shows an error. Nothing is saved and the
                 // dialog stays open.
                 if (tv_film_title.getText().toString().trim().equals("")) {
-                    alertDialogManager.showAlertDialog(getLifecycleActivity(), "Films!!", getResources().getString(R.string.error_film_title), true);
+                    alertDialogManager.showAlertDialog(getActivity(), "Films!!", getResources().getString(R.string.error_film_title), true);
 
                 } else if (edt_film_role.getText().toString().trim().equals("")) {
-                    alertDialogManager.showAlertDialog(getLifecycleActivity(), "Films!!", getResources().getString(R.string.error_film_role), true);
+                    alertDialogManager.showAlertDialog(getActivity(), "Films!!", getResources().getString(R.string.error_film_role), true);
                 } else if (edt_film_release_date.getText().toString().trim().equals("")) {
-                    alertDialogManager.showAlertDialog(getLifecycleActivity(), "Films!!", getResources().getString(R.string.error_film_release_time), true);
+                    alertDialogManager.showAlertDialog(getActivity(), "Films!!", getResources().getString(R.string.error_film_release_time), true);
 
                 } else if (edt_film_director.getText().toString().trim().equals("")) {
-                    alertDialogManager.showAlertDialog(getLifecycleActivity(), "Films!!", getResources().getString(R.string.error_film_director), true);
+                    alertDialogManager.showAlertDialog(getActivity(), "Films!!", getResources().getString(R.string.error_film_director), true);
 
                 } else {
                     // The lookup and the insert share one transaction, so the new film is attached
@@ -288,7 +288,7 @@ public class FilmFragment extends Fragment implements View.OnClickListener {
                         FilmsList.add(tv_film_title.getText().toString());
                         // The adapter is set on filmModelRealmList before the insert. Because that
                         // list is live, the new row appears after the commit.
-                        filmAdapter = new FilmsAdapter(getLifecycleActivity(), filmModelRealmList);
+                        filmAdapter = new FilmsAdapter(getActivity(), filmModelRealmList);
                         lv_films.setAdapter(filmAdapter);
 
                         DetailModel detailModel = realm.createObject(DetailModel.class);
@@ -302,7 +302,7 @@ public class FilmFragment extends Fragment implements View.OnClickListener {
                         detailModel.getFilmsModelRealmList().add(filmsModel);
                     } else {
                         FilmsList.add(tv_film_title.getText().toString());
-                        filmAdapter = new FilmsAdapter(getLifecycleActivity(), filmModelRealmList);
+                        filmAdapter = new FilmsAdapter(getActivity(), filmModelRealmList);
                         lv_films.setAdapter(filmAdapter);
 
                         FilmsModel filmsModel = realm.createObject(FilmsModel.class);
@@ -363,9 +363,9 @@ public class FilmFragment extends Fragment implements View.OnClickListener {
         edt_film_release_date.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                View v = getLifecycleActivity().getCurrentFocus();
+                View v = getActivity().getCurrentFocus();
                 if (v != null) {
-                    InputMethodManager imm = (InputMethodManager) getLifecycleActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+                    InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
                 }
                 Calendar mcurrentDate=Calendar.getInstance();
@@ -392,15 +392,15 @@ public class FilmFragment extends Fragment implements View.OnClickListener {
 
 
                 if (tv_film_title.getText().toString().trim().equals("")) {
-                    alertDialogManager.showAlertDialog(getLifecycleActivity(), "Films!!", getResources().getString(R.string.error_film_title), true);
+                    alertDialogManager.showAlertDialog(getActivity(), "Films!!", getResources().getString(R.string.error_film_title), true);
 
                 } else if (edt_film_role.getText().toString().trim().equals("")) {
-                    alertDialogManager.showAlertDialog(getLifecycleActivity(), "Films!!", getResources().getString(R.string.error_film_role), true);
+                    alertDialogManager.showAlertDialog(getActivity(), "Films!!", getResources().getString(R.string.error_film_role), true);
                 } else if (edt_film_release_date.getText().toString().trim().equals("")) {
-                    alertDialogManager.showAlertDialog(getLifecycleActivity(), "Films!!", getResources().getString(R.string.error_film_release_time), true);
+                    alertDialogManager.showAlertDialog(getActivity(), "Films!!", getResources().getString(R.string.error_film_release_time), true);
 
                 } else if (edt_film_director.getText().toString().trim().equals("")) {
-                    alertDialogManager.showAlertDialog(getLifecycleActivity(), "Films!!", getResources().getString(R.string.error_film_director), true);
+                    alertDialogManager.showAlertDialog(getActivity(), "Films!!", getResources().getString(R.string.error_film_director), true);
 
                 } else {
                     realm.beginTransaction();
@@ -409,7 +409,7 @@ public class FilmFragment extends Fragment implements View.OnClickListener {
                     // DetailModel instead of replacing an entry.
                     if (detailModel1 == null) {
                         FilmsList.add(tv_film_title.getText().toString());
-                        filmAdapter = new FilmsAdapter(getLifecycleActivity(), filmModelRealmList);
+                        filmAdapter = new FilmsAdapter(getActivity(), filmModelRealmList);
                         lv_films.setAdapter(filmAdapter);
 
                         DetailModel detailModel = realm.createObject(DetailModel.class);
@@ -422,7 +422,7 @@ public class FilmFragment extends Fragment implements View.OnClickListener {
                         detailModel.getFilmsModelRealmList().add(filmsModel);
                     } else {
                         FilmsList.add(tv_film_title.getText().toString());
-                        filmAdapter = new FilmsAdapter(getLifecycleActivity(), filmModelRealmList);
+                        filmAdapter = new FilmsAdapter(getActivity(), filmModelRealmList);
                         lv_films.setAdapter(filmAdapter);
 
                         FilmsModel filmsModel = realm.createObject(FilmsModel.class);

@@ -98,7 +98,7 @@ public class OtherDetailFragment extends Fragment implements View.OnClickListene
         // null here.
         id = getArguments().getInt(KEY_PARAM, id);
       mFirebaseAnalytics =
-              FirebaseAnalytics.getInstance(getLifecycleActivity());
+              FirebaseAnalytics.getInstance(getActivity());
         btn_next = view.findViewById(R.id.btn_next);
         btn_pre = view.findViewById(R.id.btn_pre);
         Bundle params = new Bundle();

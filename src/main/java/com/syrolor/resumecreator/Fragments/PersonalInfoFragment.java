@@ -159,7 +159,7 @@ public class PersonalInfoFragment extends Fragment implements View.OnClickListen
         alertDialogManager = new AlertDialogManager();
 
         // A select_content event is logged each time the view is created, including on recreation.
-        mFirebaseAnalytics = FirebaseAnalytics.getInstance(getLifecycleActivity());
+        mFirebaseAnalytics = FirebaseAnalytics.getInstance(getActivity());
 
         Bundle bundle5 = new Bundle();
         bundle5.putString(FirebaseAnalytics.Param.ITEM_ID, "PersonalDeatailPage");
@@ -227,10 +227,10 @@ public class PersonalInfoFragment extends Fragment implements View.OnClickListen
         buttonPromptlan.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                LayoutInflater li = LayoutInflater.from(getLifecycleActivity());
+                LayoutInflater li = LayoutInflater.from(getActivity());
                 View promptsView = li.inflate(R.layout.prompts, null);
 
-                AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getLifecycleActivity());
+                AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getActivity());
                 alertDialogBuilder.setView(promptsView);
 
 
@@ -250,7 +250,7 @@ public class PersonalInfoFragment extends Fragment implements View.OnClickListen
                                         // an alert. The dialog still closes because the positive
                                         // button dismisses it.
                                         if (userInput.getText().toString().trim().equals("")) {
-                                            alertDialogManager.showAlertDialog(getLifecycleActivity(),
+                                            alertDialogManager.showAlertDialog(getActivity(),
                                                     getString(R.string.skill_head),
                                                     getString(R.string.skill_err),
                                                     false);
@@ -288,10 +288,10 @@ public class PersonalInfoFragment extends Fragment implements View.OnClickListen
         buttonPrompthobby.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                LayoutInflater li = LayoutInflater.from(getLifecycleActivity());
+                LayoutInflater li = LayoutInflater.from(getActivity());
                 View promptsView = li.inflate(R.layout.prompts, null);
 
-                AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getLifecycleActivity());
+                AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getActivity());
                 alertDialogBuilder.setView(promptsView);
 
 
@@ -308,7 +308,7 @@ public class PersonalInfoFragment extends Fragment implements View.OnClickListen
                                         // A hobby that is blank or only whitespace is rejected and
                                         // nothing is added.
                                         if (userInput.getText().toString().trim().equals("")) {
-                                            alertDialogManager.showAlertDialog(getLifecycleActivity(),
+                                            alertDialogManager.showAlertDialog(getActivity(),
                                                     getString(R.string.personal_information),
                                                     getString(R.string.hobby_err),
                                                     false);
@@ -351,53 +351,53 @@ public class PersonalInfoFragment extends Fragment implements View.OnClickListen
                         // while others only show the alert.
                         if (edt_fullName.getText().toString().equals("")) {
                             HomeActivity.personal_valid = false;
-                            alertDialogManager.showAlertDialog(getLifecycleActivity(), getString(R.string.personal_information), getResources().getString(R.string.enter_name), true);
+                            alertDialogManager.showAlertDialog(getActivity(), getString(R.string.personal_information), getResources().getString(R.string.enter_name), true);
                             HomeActivity.pager.setCurrentItem(2);
                         } else if (rg_gender.getCheckedRadioButtonId() == -1) {
                             // no radio buttons are checked
-                            alertDialogManager.showAlertDialog(getLifecycleActivity(), getString(R.string.personal_information), getString(R.string.gender_err), true);
+                            alertDialogManager.showAlertDialog(getActivity(), getString(R.string.personal_information), getString(R.string.gender_err), true);
 
                         } else if (edt_email.getText().toString() != null && !Patterns.EMAIL_ADDRESS.matcher(edt_email.getText().toString()).matches()) {
-                            alertDialogManager.showAlertDialog(getLifecycleActivity(), getString(R.string.personal_information), getString(R.string.enter_valid_email), true);
+                            alertDialogManager.showAlertDialog(getActivity(), getString(R.string.personal_information), getString(R.string.enter_valid_email), true);
                             HomeActivity.pager.setCurrentItem(2);
                         } else if (edt_address.getText().toString().equals("")) {
                             HomeActivity.personal_valid = false;
-                            alertDialogManager.showAlertDialog(getLifecycleActivity(), "Personal Detail", getResources().getString(R.string.enter_address), true);
+                            alertDialogManager.showAlertDialog(getActivity(), "Personal Detail", getResources().getString(R.string.enter_address), true);
                             HomeActivity.pager.setCurrentItem(2);
                         } else if (edt_language.getText().toString().equals("")) {
                             HomeActivity.personal_valid = false;
-                            alertDialogManager.showAlertDialog(getLifecycleActivity(), "Personal Detail", getResources().getString(R.string.enter_language), true);
+                            alertDialogManager.showAlertDialog(getActivity(), "Personal Detail", getResources().getString(R.string.enter_language), true);
                             HomeActivity.pager.setCurrentItem(2);
                         } else if (edt_email.getText().toString().equals("")) {
                             HomeActivity.personal_valid = false;
-                            alertDialogManager.showAlertDialog(getLifecycleActivity(), "Personal Detail", getResources().getString(R.string.enter_email), true);
+                            alertDialogManager.showAlertDialog(getActivity(), "Personal Detail", getResources().getString(R.string.enter_email), true);
                             HomeActivity.pager.setCurrentItem(2);
                         } else if (!emailValidator(edt_email.getText().toString())) {
                             HomeActivity.personal_valid = false;
-                            alertDialogManager.showAlertDialog(getLifecycleActivity(), "Personal Detail", getResources().getString(R.string.enter_valid_email), true);
+                            alertDialogManager.showAlertDialog(getActivity(), "Personal Detail", getResources().getString(R.string.enter_valid_email), true);
                             HomeActivity.pager.setCurrentItem(2);
                         } else if (edt_phone.getText().toString().equals("")) {
                             HomeActivity.personal_valid = false;
-                            alertDialogManager.showAlertDialog(getLifecycleActivity(), "Personal Detail", getResources().getString(R.string.enter_contact_no), true);
+                            alertDialogManager.showAlertDialog(getActivity(), "Personal Detail", getResources().getString(R.string.enter_contact_no), true);
                             HomeActivity.pager.setCurrentItem(2);
                         } else if (edt_birthdate.getText().toString().equals("")) {
-                            alertDialogManager.showAlertDialog(getLifecycleActivity(), "Personal Detail", getResources().getString(R.string.error_date), true);
+                            alertDialogManager.showAlertDialog(getActivity(), "Personal Detail", getResources().getString(R.string.error_date), true);
                         } else if (rg_status.getCheckedRadioButtonId() == -1) {
-                            alertDialogManager.showAlertDialog(getLifecycleActivity(), "Personal Detail", "PPlease select Marital Status", true);
+                            alertDialogManager.showAlertDialog(getActivity(), "Personal Detail", "PPlease select Marital Status", true);
                         } else if (stCareerType.equals(CAREER_TYPE_ACTOR) && etHeightFeet.getText().toString().equals("")) {
-                            alertDialogManager.showAlertDialog(getLifecycleActivity(), "Personal Detail", getResources().getString(R.string.error_height), true);
+                            alertDialogManager.showAlertDialog(getActivity(), "Personal Detail", getResources().getString(R.string.error_height), true);
                         } else if (stCareerType.equals(CAREER_TYPE_ACTOR) && etHeightInc.getText().toString().equals("")) {
-                            alertDialogManager.showAlertDialog(getLifecycleActivity(), "Personal Detail", getResources().getString(R.string.error_height), true);
+                            alertDialogManager.showAlertDialog(getActivity(), "Personal Detail", getResources().getString(R.string.error_height), true);
                         } else if (stCareerType.equals(CAREER_TYPE_ACTOR) && etWeightLbs.getText().toString().equals("")) {
-                            alertDialogManager.showAlertDialog(getLifecycleActivity(), "Personal Detail", getResources().getString(R.string.error_weight), true);
+                            alertDialogManager.showAlertDialog(getActivity(), "Personal Detail", getResources().getString(R.string.error_weight), true);
                         } else if (stCareerType.equals(CAREER_TYPE_ACTOR) && etPlayAgeStartYr.getText().toString().equals("")) {
-                            alertDialogManager.showAlertDialog(getLifecycleActivity(), "Personal Detail", getResources().getString(R.string.error_play_age), true);
+                            alertDialogManager.showAlertDialog(getActivity(), "Personal Detail", getResources().getString(R.string.error_play_age), true);
                         } else if (stCareerType.equals(CAREER_TYPE_ACTOR) && etPlayAgeEndYr.getText().toString().equals("")) {
-                            alertDialogManager.showAlertDialog(getLifecycleActivity(), "Personal Detail", getResources().getString(R.string.error_play_age), true);
+                            alertDialogManager.showAlertDialog(getActivity(), "Personal Detail", getResources().getString(R.string.error_play_age), true);
                         } else if (stCareerType.equals(CAREER_TYPE_ACTOR) && etEyeColor.getText().toString().equals("")) {
-                            alertDialogManager.showAlertDialog(getLifecycleActivity(), "Personal Detail", getResources().getString(R.string.error_eye_color), true);
+                            alertDialogManager.showAlertDialog(getActivity(), "Personal Detail", getResources().getString(R.string.error_eye_color), true);
                         } else if (stCareerType.equals(CAREER_TYPE_ACTOR) && etHairColor.getText().toString().equals("")) {
-                            alertDialogManager.showAlertDialog(getLifecycleActivity(), "Personal Detail", getResources().getString(R.string.error_hair_color), true);
+                            alertDialogManager.showAlertDialog(getActivity(), "Personal Detail", getResources().getString(R.string.error_hair_color), true);
 
                         } else {
                             HomeActivity.personal_valid = true;
@@ -636,9 +636,9 @@ public class PersonalInfoFragment extends Fragment implements View.OnClickListen
         switch (v.getId()) {
             case R.id.edt_birthdate:
                 // The keyboard is hidden first so it does not cover the date picker.
-                final View vieww = getLifecycleActivity().getCurrentFocus();
+                final View vieww = getActivity().getCurrentFocus();
                 if (vieww != null) {
-                    InputMethodManager imm = (InputMethodManager) getLifecycleActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+                    InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(vieww.getWindowToken(), 0);
                 }
 
@@ -693,53 +693,53 @@ public class PersonalInfoFragment extends Fragment implements View.OnClickListen
                 if (edt_fullName.getText().toString().equals("")) {
 
                     HomeActivity.personal_valid = false;
-                    alertDialogManager.showAlertDialog(getLifecycleActivity(), getString(R.string.personal_information), getResources().getString(R.string.enter_name), true);
+                    alertDialogManager.showAlertDialog(getActivity(), getString(R.string.personal_information), getResources().getString(R.string.enter_name), true);
                     HomeActivity.pager.setCurrentItem(2);
                 } else if (rg_gender.getCheckedRadioButtonId() == -1) {
                     // no radio buttons are checked
-                    alertDialogManager.showAlertDialog(getLifecycleActivity(), getString(R.string.personal_information), getString(R.string.gender_err), true);
+                    alertDialogManager.showAlertDialog(getActivity(), getString(R.string.personal_information), getString(R.string.gender_err), true);
 
                 } else if (!edt_email.getText().toString().isEmpty() && !Patterns.EMAIL_ADDRESS.matcher(edt_email.getText().toString()).matches()) {
-                    alertDialogManager.showAlertDialog(getLifecycleActivity(), getString(R.string.personal_information), getResources().getString(R.string.enter_valid_email), true);
+                    alertDialogManager.showAlertDialog(getActivity(), getString(R.string.personal_information), getResources().getString(R.string.enter_valid_email), true);
                     HomeActivity.pager.setCurrentItem(2);
                 } else if (edt_address.getText().toString().equals("")) {
                     HomeActivity.personal_valid = false;
-                    alertDialogManager.showAlertDialog(getLifecycleActivity(), "Personal Detail", getResources().getString(R.string.enter_address), true);
+                    alertDialogManager.showAlertDialog(getActivity(), "Personal Detail", getResources().getString(R.string.enter_address), true);
                     HomeActivity.pager.setCurrentItem(2);
                 } else if (edt_language.getText().toString().equals("")) {
                     HomeActivity.personal_valid = false;
-                    alertDialogManager.showAlertDialog(getLifecycleActivity(), "Personal Detail", getResources().getString(R.string.enter_language), true);
+                    alertDialogManager.showAlertDialog(getActivity(), "Personal Detail", getResources().getString(R.string.enter_language), true);
                     HomeActivity.pager.setCurrentItem(2);
                 } else if (edt_email.getText().toString().equals("")) {
                     HomeActivity.personal_valid = false;
-                    alertDialogManager.showAlertDialog(getLifecycleActivity(), "Personal Detail", getResources().getString(R.string.enter_email), true);
+                    alertDialogManager.showAlertDialog(getActivity(), "Personal Detail", getResources().getString(R.string.enter_email), true);
                     HomeActivity.pager.setCurrentItem(2);
                 } else if (!emailValidator(edt_email.getText().toString())) {
                     HomeActivity.personal_valid = false;
-                    alertDialogManager.showAlertDialog(getLifecycleActivity(), "Personal Detail", getResources().getString(R.string.enter_valid_email), true);
+                    alertDialogManager.showAlertDialog(getActivity(), "Personal Detail", getResources().getString(R.string.enter_valid_email), true);
                     HomeActivity.pager.setCurrentItem(2);
                 } else if (edt_phone.getText().toString().equals("")) {
                     HomeActivity.personal_valid = false;
-                    alertDialogManager.showAlertDialog(getLifecycleActivity(), "Personal Detail", getResources().getString(R.string.enter_contact_no), true);
+                    alertDialogManager.showAlertDialog(getActivity(), "Personal Detail", getResources().getString(R.string.enter_contact_no), true);
                     HomeActivity.pager.setCurrentItem(2);
                 } else if (edt_birthdate.getText().toString().equals("")) {
-                    alertDialogManager.showAlertDialog(getLifecycleActivity(), "Personal Detail", getResources().getString(R.string.error_date), true);
+                    alertDialogManager.showAlertDialog(getActivity(), "Personal Detail", getResources().getString(R.string.error_date), true);
                 } else if (rg_status.getCheckedRadioButtonId() == -1) {
-                    alertDialogManager.showAlertDialog(getLifecycleActivity(), "Personal Detail", "PPlease select Marital Status", true);
+                    alertDialogManager.showAlertDialog(getActivity(), "Personal Detail", "PPlease select Marital Status", true);
                 } else if (stCareerType.equals(CAREER_TYPE_ACTOR) && etHeightFeet.getText().toString().equals("")) {
-                    alertDialogManager.showAlertDialog(getLifecycleActivity(), "Personal Detail", getResources().getString(R.string.error_height), true);
+                    alertDialogManager.showAlertDialog(getActivity(), "Personal Detail", getResources().getString(R.string.error_height), true);
                 } else if (stCareerType.equals(CAREER_TYPE_ACTOR) && etHeightInc.getText().toString().equals("")) {
-                    alertDialogManager.showAlertDialog(getLifecycleActivity(), "Personal Detail", getResources().getString(R.string.error_height), true);
+                    alertDialogManager.showAlertDialog(getActivity(), "Personal Detail", getResources().getString(R.string.error_height), true);
                 } else if (stCareerType.equals(CAREER_TYPE_ACTOR) && etWeightLbs.getText().toString().equals("")) {
-                    alertDialogManager.showAlertDialog(getLifecycleActivity(), "Personal Detail", getResources().getString(R.string.error_weight), true);
+                    alertDialogManager.showAlertDialog(getActivity(), "Personal Detail", getResources().getString(R.string.error_weight), true);
                 } else if (stCareerType.equals(CAREER_TYPE_ACTOR) && etPlayAgeStartYr.getText().toString().equals("")) {
-                    alertDialogManager.showAlertDialog(getLifecycleActivity(), "Personal Detail", getResources().getString(R.string.error_play_age), true);
+                    alertDialogManager.showAlertDialog(getActivity(), "Personal Detail", getResources().getString(R.string.error_play_age), true);
                 } else if (stCareerType.equals(CAREER_TYPE_ACTOR) && etPlayAgeEndYr.getText().toString().equals("")) {
-                    alertDialogManager.showAlertDialog(getLifecycleActivity(), "Personal Detail", getResources().getString(R.string.error_play_age), true);
+                    alertDialogManager.showAlertDialog(getActivity(), "Personal Detail", getResources().getString(R.string.error_play_age), true);
                 } else if (stCareerType.equals(CAREER_TYPE_ACTOR) && etEyeColor.getText().toString().equals("")) {
-                    alertDialogManager.showAlertDialog(getLifecycleActivity(), "Personal Detail", getResources().getString(R.string.error_eye_color), true);
+                    alertDialogManager.showAlertDialog(getActivity(), "Personal Detail", getResources().getString(R.string.error_eye_color), true);
                 } else if (stCareerType.equals(CAREER_TYPE_ACTOR) && etHairColor.getText().toString().equals("")) {
-                    alertDialogManager.showAlertDialog(getLifecycleActivity(), "Personal Detail", getResources().getString(R.string.error_hair_color), true);
+                    alertDialogManager.showAlertDialog(getActivity(), "Personal Detail", getResources().getString(R.string.error_hair_color), true);
                 } else {
                     HomeActivity.personal_valid = true;
 

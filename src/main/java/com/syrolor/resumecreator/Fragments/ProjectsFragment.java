@@ -134,7 +134,7 @@ public class ProjectsFragment extends Fragment implements View.OnClickListener {
         // id, which is 0 on a fresh instance.
         id = getArguments().getInt(KEY_PARAM, id);
         bpopupWindowshow = false;
-        mFirebaseAnalytics = FirebaseAnalytics.getInstance(getLifecycleActivity());
+        mFirebaseAnalytics = FirebaseAnalytics.getInstance(getActivity());
         Bundle bundle_fragment = new Bundle();
         bundle_fragment.putString(FirebaseAnalytics.Param.ITEM_ID, "ProjectsDetailPage");
         bundle_fragment.putString(FirebaseAnalytics.Param.ITEM_NAME, "ProjectsDetailPage");
@@ -174,7 +174,7 @@ public class ProjectsFragment extends Fragment implements View.OnClickListener {
                 // is stored there must be an Activity. Skipping when it is finishing avoids
                 // showing a dialog on a window that is going away.
                 if (HomeActivity.mContext == null)
-                    HomeActivity.mContext = getLifecycleActivity();
+                    HomeActivity.mContext = getActivity();
 
                 // bpopupWindowshow is checked before any dialog opens and cleared whenever one
                 // closes through save, cancel or delete.
@@ -250,7 +250,7 @@ public class ProjectsFragment extends Fragment implements View.OnClickListener {
                 ProjectNameList.add(model.getCompanyName());
             }
 
-            projectsAdapter = new ProjectsAdapter(getLifecycleActivity(), projectModelRealmList);
+            projectsAdapter = new ProjectsAdapter(getActivity(), projectModelRealmList);
             lv_projects.setAdapter(projectsAdapter);
 
         }
@@ -285,7 +285,7 @@ public class ProjectsFragment extends Fragment implements View.OnClickListener {
             case R.id.iv_add_projects:
 
                 if (HomeActivity.mContext == null)
-                    HomeActivity.mContext = getLifecycleActivity();
+                    HomeActivity.mContext = getActivity();
 
                 if (((Activity) HomeActivity.mContext).isFinishing() || bpopupWindowshow)
                     return;
@@ -385,7 +385,7 @@ public class ProjectsFragment extends Fragment implements View.OnClickListener {
         set.addAll(lst_cnames);
         lst_cnames.clear();
         lst_cnames.addAll(set);
-        ArrayAdapter<String> cmpadapter = new ArrayAdapter<String>(getLifecycleActivity(),
+        ArrayAdapter<String> cmpadapter = new ArrayAdapter<String>(getActivity(),
                 android.R.layout.simple_spinner_dropdown_item) {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
@@ -405,7 +405,7 @@ public class ProjectsFragment extends Fragment implements View.OnClickListener {
 
         };
         // The adapter shows the deduplicated names with the platform's standard spinner layouts.
-        cmpadapter = new ArrayAdapter<String>(getLifecycleActivity(), android.R.layout.simple_spinner_item, lst_cnames);
+        cmpadapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_item, lst_cnames);
         cmpadapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         edt_company.setAdapter(cmpadapter);
 
@@ -422,16 +422,16 @@ public class ProjectsFragment extends Fragment implements View.OnClickListener {
                 // stored on save.
                 if (choosenCareerType.equals(CAREER_TYPE_ACTOR)) {
                     if (tv_project_title.getText().toString().trim().equals("")) {
-                        alertDialogManager.showAlertDialog(getLifecycleActivity(), "Theater!!", getResources().getString(R.string.error_project_title), true);
+                        alertDialogManager.showAlertDialog(getActivity(), "Theater!!", getResources().getString(R.string.error_project_title), true);
 
                     } else if (edt_role.getText().toString().trim().equals("")) {
-                        alertDialogManager.showAlertDialog(getLifecycleActivity(), "Theater!!", getResources().getString(R.string.error_role), true);
+                        alertDialogManager.showAlertDialog(getActivity(), "Theater!!", getResources().getString(R.string.error_role), true);
 
                     } else if (edt_duration.getText().toString().trim().equals("")) {
-                        alertDialogManager.showAlertDialog(getLifecycleActivity(), "Theater!!", getResources().getString(R.string.error_duration_time), true);
+                        alertDialogManager.showAlertDialog(getActivity(), "Theater!!", getResources().getString(R.string.error_duration_time), true);
 
                     } else if (edt_expertise.getText().toString().trim().equals("")) {
-                        alertDialogManager.showAlertDialog(getLifecycleActivity(), "Theater!!", getResources().getString(R.string.error_company), true);
+                        alertDialogManager.showAlertDialog(getActivity(), "Theater!!", getResources().getString(R.string.error_company), true);
 
                     } else {
                         // Reads and writes for one save happen in one transaction. If no
@@ -444,7 +444,7 @@ public class ProjectsFragment extends Fragment implements View.OnClickListener {
                             // from DetailModel, so it reflects objects added to that list in this
                             // transaction.
                             ProjectNameList.add(tv_project_title.getText().toString());
-                            projectsAdapter = new ProjectsAdapter(getLifecycleActivity(), projectModelRealmList);
+                            projectsAdapter = new ProjectsAdapter(getActivity(), projectModelRealmList);
                             lv_projects.setAdapter(projectsAdapter);
 
                             detailModel = realm.createObject(DetailModel.class);
@@ -461,7 +461,7 @@ public class ProjectsFragment extends Fragment implements View.OnClickListener {
                         } else {
 
                             ProjectNameList.add(tv_project_title.getText().toString());
-                            projectsAdapter = new ProjectsAdapter(getLifecycleActivity(), projectModelRealmList);
+                            projectsAdapter = new ProjectsAdapter(getActivity(), projectModelRealmList);
                             lv_projects.setAdapter(projectsAdapter);
 
                             ProjectModel projectModel = realm.createObject(ProjectModel.class);
@@ -491,19 +491,19 @@ public class ProjectsFragment extends Fragment implements View.OnClickListener {
                     // list always contains at least "Others", so getSelectedItem() is not null
                     // here.
                     if (tv_project_title.getText().toString().trim().equals("")) {
-                        alertDialogManager.showAlertDialog(getLifecycleActivity(), "Project!!", getResources().getString(R.string.error_project_title), true);
+                        alertDialogManager.showAlertDialog(getActivity(), "Project!!", getResources().getString(R.string.error_project_title), true);
 
                     } else if (edt_role.getText().toString().trim().equals("")) {
-                        alertDialogManager.showAlertDialog(getLifecycleActivity(), "Project!!", getResources().getString(R.string.error_role), true);
+                        alertDialogManager.showAlertDialog(getActivity(), "Project!!", getResources().getString(R.string.error_role), true);
 
                     } else if (edt_duration.getText().toString().trim().equals("")) {
-                        alertDialogManager.showAlertDialog(getLifecycleActivity(), "Project!!", getResources().getString(R.string.error_duration_time), true);
+                        alertDialogManager.showAlertDialog(getActivity(), "Project!!", getResources().getString(R.string.error_duration_time), true);
 
                     } else if (edt_teamsize.getText().toString().trim().equals("")) {
-                        alertDialogManager.showAlertDialog(getLifecycleActivity(), "Project!!", getResources().getString(R.string.error_team_size), true);
+                        alertDialogManager.showAlertDialog(getActivity(), "Project!!", getResources().getString(R.string.error_team_size), true);
 
                     } else if (edt_company.getSelectedItem().equals("")) {
-                        alertDialogManager.showAlertDialog(getLifecycleActivity(), "Project!!", getResources().getString(R.string.error_company), true);
+                        alertDialogManager.showAlertDialog(getActivity(), "Project!!", getResources().getString(R.string.error_company), true);
 
                     } else {
 
@@ -511,7 +511,7 @@ public class ProjectsFragment extends Fragment implements View.OnClickListener {
                         DetailModel detailModel = realm.where(DetailModel.class).equalTo("id", id).findFirst();
                         if (detailModel == null) {
                             ProjectNameList.add(tv_project_title.getText().toString());
-                            projectsAdapter = new ProjectsAdapter(getLifecycleActivity(), projectModelRealmList);
+                            projectsAdapter = new ProjectsAdapter(getActivity(), projectModelRealmList);
                             lv_projects.setAdapter(projectsAdapter);
 
                             detailModel = realm.createObject(DetailModel.class);
@@ -529,7 +529,7 @@ public class ProjectsFragment extends Fragment implements View.OnClickListener {
                         } else {
 
                             ProjectNameList.add(tv_project_title.getText().toString());
-                            projectsAdapter = new ProjectsAdapter(getLifecycleActivity(), projectModelRealmList);
+                            projectsAdapter = new ProjectsAdapter(getActivity(), projectModelRealmList);
                             lv_projects.setAdapter(projectsAdapter);
 
                             ProjectModel projectModel = realm.createObject(ProjectModel.class);
@@ -614,7 +614,7 @@ public class ProjectsFragment extends Fragment implements View.OnClickListener {
         set.addAll(lst_cnames);
         lst_cnames.clear();
         lst_cnames.addAll(set);
-        ArrayAdapter<String> cmpadapter = new ArrayAdapter<>(getLifecycleActivity(), android.R.layout.simple_spinner_item, lst_cnames);
+        ArrayAdapter<String> cmpadapter = new ArrayAdapter<>(getActivity(), android.R.layout.simple_spinner_item, lst_cnames);
         cmpadapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         edt_company.setAdapter(cmpadapter);
 
@@ -637,23 +637,23 @@ public class ProjectsFragment extends Fragment implements View.OnClickListener {
 
                 if (choosenCareerType.equals(CAREER_TYPE_ACTOR)) {
                     if (tv_project_title.getText().toString().trim().equals("")) {
-                        alertDialogManager.showAlertDialog(getLifecycleActivity(), "Theater!!", getResources().getString(R.string.error_project_title), true);
+                        alertDialogManager.showAlertDialog(getActivity(), "Theater!!", getResources().getString(R.string.error_project_title), true);
 
                     } else if (edt_role.getText().toString().trim().equals("")) {
-                        alertDialogManager.showAlertDialog(getLifecycleActivity(), "Theater!!", getResources().getString(R.string.error_role), true);
+                        alertDialogManager.showAlertDialog(getActivity(), "Theater!!", getResources().getString(R.string.error_role), true);
 
                     } else if (edt_duration.getText().toString().trim().equals("")) {
-                        alertDialogManager.showAlertDialog(getLifecycleActivity(), "Theater!!", getResources().getString(R.string.error_duration_time), true);
+                        alertDialogManager.showAlertDialog(getActivity(), "Theater!!", getResources().getString(R.string.error_duration_time), true);
 
                     } else if (edt_company.getSelectedItem().equals("")) {
-                        alertDialogManager.showAlertDialog(getLifecycleActivity(), "Theater!!", getResources().getString(R.string.error_company), true);
+                        alertDialogManager.showAlertDialog(getActivity(), "Theater!!", getResources().getString(R.string.error_company), true);
 
                     } else {
                         realm.beginTransaction();
                         DetailModel detailModel = realm.where(DetailModel.class).equalTo("id", id).findFirst();
                         if (detailModel == null) {
                             ProjectNameList.add(tv_project_title.getText().toString());
-                            projectsAdapter = new ProjectsAdapter(getLifecycleActivity(), projectModelRealmList);
+                            projectsAdapter = new ProjectsAdapter(getActivity(), projectModelRealmList);
                             lv_projects.setAdapter(projectsAdapter);
 
                             detailModel = realm.createObject(DetailModel.class);
@@ -672,7 +672,7 @@ public class ProjectsFragment extends Fragment implements View.OnClickListener {
                         } else {
 
                             ProjectNameList.add(tv_project_title.getText().toString());
-                            projectsAdapter = new ProjectsAdapter(getLifecycleActivity(), projectModelRealmList);
+                            projectsAdapter = new ProjectsAdapter(getActivity(), projectModelRealmList);
                             lv_projects.setAdapter(projectsAdapter);
 
                             ProjectModel projectModel = realm.createObject(ProjectModel.class);
@@ -694,19 +694,19 @@ public class ProjectsFragment extends Fragment implements View.OnClickListener {
                 } else {
 
                     if (tv_project_title.getText().toString().trim().equals("")) {
-                        alertDialogManager.showAlertDialog(getLifecycleActivity(), "Project!!", getResources().getString(R.string.error_project_title), true);
+                        alertDialogManager.showAlertDialog(getActivity(), "Project!!", getResources().getString(R.string.error_project_title), true);
 
                     } else if (edt_role.getText().toString().trim().equals("")) {
-                        alertDialogManager.showAlertDialog(getLifecycleActivity(), "Project!!", getResources().getString(R.string.error_role), true);
+                        alertDialogManager.showAlertDialog(getActivity(), "Project!!", getResources().getString(R.string.error_role), true);
 
                     } else if (edt_duration.getText().toString().trim().equals("")) {
-                        alertDialogManager.showAlertDialog(getLifecycleActivity(), "Project!!", getResources().getString(R.string.error_duration_time), true);
+                        alertDialogManager.showAlertDialog(getActivity(), "Project!!", getResources().getString(R.string.error_duration_time), true);
 
                     } else if (edt_teamsize.getText().toString().trim().equals("")) {
-                        alertDialogManager.showAlertDialog(getLifecycleActivity(), "Project!!", getResources().getString(R.string.error_team_size), true);
+                        alertDialogManager.showAlertDialog(getActivity(), "Project!!", getResources().getString(R.string.error_team_size), true);
 
                     } else if (edt_company.getSelectedItem().equals("")) {
-                        alertDialogManager.showAlertDialog(getLifecycleActivity(), "Project!!", getResources().getString(R.string.error_company), true);
+                        alertDialogManager.showAlertDialog(getActivity(), "Project!!", getResources().getString(R.string.error_company), true);
 
                     } else {
 
@@ -714,7 +714,7 @@ public class ProjectsFragment extends Fragment implements View.OnClickListener {
                         DetailModel detailModel = realm.where(DetailModel.class).equalTo("id", id).findFirst();
                         if (detailModel == null) {
                             ProjectNameList.add(tv_project_title.getText().toString());
-                            projectsAdapter = new ProjectsAdapter(getLifecycleActivity(), projectModelRealmList);
+                            projectsAdapter = new ProjectsAdapter(getActivity(), projectModelRealmList);
                             lv_projects.setAdapter(projectsAdapter);
 
                             detailModel = realm.createObject(DetailModel.class);
@@ -732,7 +732,7 @@ public class ProjectsFragment extends Fragment implements View.OnClickListener {
                         } else {
 
                             ProjectNameList.add(tv_project_title.getText().toString());
-                            projectsAdapter = new ProjectsAdapter(getLifecycleActivity(), projectModelRealmList);
+                            projectsAdapter = new ProjectsAdapter(getActivity(), projectModelRealmList);
                             lv_projects.setAdapter(projectsAdapter);
 
                             ProjectModel projectModel = realm.createObject(ProjectModel.class);
@@ -763,7 +763,7 @@ public class ProjectsFragment extends Fragment implements View.OnClickListener {
         btn_delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                AlertDialog alert = new AlertDialog.Builder(getLifecycleActivity())
+                AlertDialog alert = new AlertDialog.Builder(getActivity())
                         .setTitle("Delete")
                         .setMessage("Are you sure,you want to delete this Project Details?")
                         .setPositiveButton(getResources().getString(R.string.yes), new DialogInterface.OnClickListener() {

@@ -108,7 +108,7 @@ public class ReferenceFragment extends Fragment implements View.OnClickListener 
         id = getArguments().getInt(KEY_PARAM, id);
         alertDialogManager = new AlertDialogManager();
     mFirebaseAnalytics =
-              FirebaseAnalytics.getInstance(getLifecycleActivity());
+              FirebaseAnalytics.getInstance(getActivity());
 
         btn_next = view.findViewById(R.id.btn_next);
         btn_pre = view.findViewById(R.id.btn_pre);
@@ -282,42 +282,42 @@ public class ReferenceFragment extends Fragment implements View.OnClickListener 
                             // flag, shows a single alert and skips saving.
                             if (edt_refName.getText().toString().equals("")) {
                                 HomeActivity.reference_valid = false;
-                                alertDialogManager.showAlertDialog(getLifecycleActivity(), "Reference!!", getResources().getString(R.string.enter_reference_name), true);
+                                alertDialogManager.showAlertDialog(getActivity(), "Reference!!", getResources().getString(R.string.enter_reference_name), true);
                             } else if (edt_refDetail.getText().toString().equals("")) {
                                 HomeActivity.reference_valid = false;
-                                alertDialogManager.showAlertDialog(getLifecycleActivity(), "Reference!!", getResources().getString(R.string.enter_reference_detail), true);
+                                alertDialogManager.showAlertDialog(getActivity(), "Reference!!", getResources().getString(R.string.enter_reference_detail), true);
                             } else if (edt_refPhone.getText().toString().equals("")) {
                                 HomeActivity.reference_valid = false;
-                                alertDialogManager.showAlertDialog(getLifecycleActivity(), "Reference!!", getResources().getString(R.string.enter_contact_no), true);
+                                alertDialogManager.showAlertDialog(getActivity(), "Reference!!", getResources().getString(R.string.enter_contact_no), true);
                             } else if (edt_refEmail.getText().toString().equals("")) {
                                 HomeActivity.reference_valid = false;
-                                alertDialogManager.showAlertDialog(getLifecycleActivity(), "Reference!!", getResources().getString(R.string.enter_email), true);
+                                alertDialogManager.showAlertDialog(getActivity(), "Reference!!", getResources().getString(R.string.enter_email), true);
                             } else if (!isValidEmail(edt_refEmail.getText().toString())) {
                                 HomeActivity.reference_valid = false;
-                                alertDialogManager.showAlertDialog(getLifecycleActivity(), "Reference!!", getResources().getString(R.string.enter_valid_email), true);
+                                alertDialogManager.showAlertDialog(getActivity(), "Reference!!", getResources().getString(R.string.enter_valid_email), true);
                             } else if (!ismobilevalid(edt_refPhone.getText().toString())) {
                                 HomeActivity.reference_valid = false;
-                                alertDialogManager.showAlertDialog(getLifecycleActivity(), "Reference!!", getResources().getString(R.string.enter_valid_number), true);
+                                alertDialogManager.showAlertDialog(getActivity(), "Reference!!", getResources().getString(R.string.enter_valid_number), true);
                             } else if (edt_refName_2.getText().toString().equals("") == false || edt_refDetail_2.getText().toString().equals("") == false || edt_refPhone_2.getText().toString().equals("") == false || edt_refEmail_2.getText().toString().equals("") == false) {
                                 // a partly filled second reference has to be completed and valid
                                 if (edt_refName_2.getText().toString().equals("")) {
                                     HomeActivity.reference_valid = false;
-                                    alertDialogManager.showAlertDialog(getLifecycleActivity(), "Reference!!", getResources().getString(R.string.enter_achivement), true);
+                                    alertDialogManager.showAlertDialog(getActivity(), "Reference!!", getResources().getString(R.string.enter_achivement), true);
                                 } else if (edt_refDetail_2.getText().toString().equals("")) {
                                     HomeActivity.reference_valid = false;
-                                    alertDialogManager.showAlertDialog(getLifecycleActivity(), "Reference!!", getResources().getString(R.string.enter_reference_detail), true);
+                                    alertDialogManager.showAlertDialog(getActivity(), "Reference!!", getResources().getString(R.string.enter_reference_detail), true);
                                 } else if (edt_refPhone_2.getText().toString().equals("")) {
                                     HomeActivity.reference_valid = false;
-                                    alertDialogManager.showAlertDialog(getLifecycleActivity(), "Reference!!", getResources().getString(R.string.enter_contact_no), true);
+                                    alertDialogManager.showAlertDialog(getActivity(), "Reference!!", getResources().getString(R.string.enter_contact_no), true);
                                 } else if (edt_refEmail_2.getText().toString().equals("")) {
                                     HomeActivity.reference_valid = false;
-                                    alertDialogManager.showAlertDialog(getLifecycleActivity(), "Reference!!", getResources().getString(R.string.enter_email), true);
+                                    alertDialogManager.showAlertDialog(getActivity(), "Reference!!", getResources().getString(R.string.enter_email), true);
                                 } else if (!isValidEmail(edt_refEmail_2.getText().toString())) {
                                     HomeActivity.reference_valid = false;
-                                    alertDialogManager.showAlertDialog(getLifecycleActivity(), "Reference!!", getResources().getString(R.string.enter_valid_email), true);
+                                    alertDialogManager.showAlertDialog(getActivity(), "Reference!!", getResources().getString(R.string.enter_valid_email), true);
                                 } else if (!ismobilevalid(edt_refPhone_2.getText().toString())) {
                                     HomeActivity.reference_valid = false;
-                                    alertDialogManager.showAlertDialog(getLifecycleActivity(), "Reference!!", getResources().getString(R.string.enter_valid_number), true);
+                                    alertDialogManager.showAlertDialog(getActivity(), "Reference!!", getResources().getString(R.string.enter_valid_number), true);
                                 } else {
                                     // Every field of both references passed. The flag is set and
                                     // all eight values are written in one transaction.

@@ -164,7 +164,7 @@ public class WorkExpFragment extends Fragment implements View.OnClickListener {
         // delete set it back to false.
         bpopupWindowshow = false;
         alertDialogManager = new AlertDialogManager();
-        mFirebaseAnalytics = FirebaseAnalytics.getInstance(getLifecycleActivity());
+        mFirebaseAnalytics = FirebaseAnalytics.getInstance(getActivity());
         btn_next = view.findViewById(R.id.btn_next);
         btn_pre = view.findViewById(R.id.btn_pre);
         txt_work_exp_head = view.findViewById(R.id.txt_work_exp_head);
@@ -190,7 +190,7 @@ public class WorkExpFragment extends Fragment implements View.OnClickListener {
                 // Falls back to this fragment's activity when the shared context is unset. It also
                 // skips opening a dialog over an activity that is already finishing.
                 if (HomeActivity.mContext == null) {
-                    HomeActivity.mContext = getLifecycleActivity();
+                    HomeActivity.mContext = getActivity();
                 }
                 if (!((Activity) HomeActivity.mContext).isFinishing()) {
                     if (!bpopupWindowshow) {
@@ -256,7 +256,7 @@ public class WorkExpFragment extends Fragment implements View.OnClickListener {
                 WorkExpModel model = workexperienceModellist.get(i);
                 CompanyNameList.add(model.getCompanyName());
             }
-            workExpAdapter = new WorkExpAdapter(getLifecycleActivity(), workexperienceModellist);
+            workExpAdapter = new WorkExpAdapter(getActivity(), workexperienceModellist);
             lv_workExp.setAdapter(workExpAdapter);
         }
         realm.commitTransaction();
@@ -281,7 +281,7 @@ public class WorkExpFragment extends Fragment implements View.OnClickListener {
         switch (v.getId()) {
             case R.id.iv_add_workExp:
                 if (HomeActivity.mContext == null) {
-                    HomeActivity.mContext = getLifecycleActivity();
+                    HomeActivity.mContext = getActivity();
                 }
                 if (!((Activity) HomeActivity.mContext).isFinishing()) {
                     if (!bpopupWindowshow) {
@@ -370,19 +370,19 @@ public class WorkExpFragment extends Fragment implements View.OnClickListener {
                 // the dialog open.
                 if (choosenCareerType.equals(CAREER_TYPE_ACTOR)) {
                     if (edt_designation.getText().toString().trim().equals("")) {
-                        alertDialogManager.showAlertDialog(getLifecycleActivity(),
+                        alertDialogManager.showAlertDialog(getActivity(),
                                 "Work Experience!!",
                                 getResources().getString(R.string.error_inst),
                                 true);
 
                     } else if (edt_from.getText().toString().trim().equals("")) {
-                        alertDialogManager.showAlertDialog(getLifecycleActivity(),
+                        alertDialogManager.showAlertDialog(getActivity(),
                                 "Work Experience!!",
                                 getResources().getString(R.string.error_from),
                                 true);
 
                     } else if (edt_role.getText().toString().trim().equals("")) {
-                        alertDialogManager.showAlertDialog(getLifecycleActivity(),
+                        alertDialogManager.showAlertDialog(getActivity(),
                                 "Work Experience!!",
                                 getResources().getString(R.string.error_desc),
                                 true);
@@ -413,7 +413,7 @@ public class WorkExpFragment extends Fragment implements View.OnClickListener {
                         // the new record.
                         if (detailModel == null) {
                             CompanyNameList.add(tv_company.getText().toString());
-                            workExpAdapter = new WorkExpAdapter(getLifecycleActivity(), workexperienceModellist);
+                            workExpAdapter = new WorkExpAdapter(getActivity(), workexperienceModellist);
                             lv_workExp.setAdapter(workExpAdapter);
                             DetailModel detailModel1 = realm.createObject(DetailModel.class);
                             WorkExpModel model = realm.createObject(WorkExpModel.class);
@@ -435,7 +435,7 @@ public class WorkExpFragment extends Fragment implements View.OnClickListener {
                             detailModel1.getWorkExpModelRealmList().add(model);
                         } else {
                             CompanyNameList.add(tv_company.getText().toString());
-                            workExpAdapter = new WorkExpAdapter(getLifecycleActivity(), workexperienceModellist);
+                            workExpAdapter = new WorkExpAdapter(getActivity(), workexperienceModellist);
                             lv_workExp.setAdapter(workExpAdapter);
                             // This WorkExpModel is not yet managed. Adding it to the managed list
                             // inside the transaction copies it into Realm.
@@ -463,37 +463,37 @@ public class WorkExpFragment extends Fragment implements View.OnClickListener {
                     }
                 } else {
                     if (tv_company.getText().toString().trim().equals("")) {
-                        alertDialogManager.showAlertDialog(getLifecycleActivity(),
+                        alertDialogManager.showAlertDialog(getActivity(),
                                 "Work Experience!!",
                                 getResources().getString(R.string.error_company),
                                 true);
 
                     } else if (edt_designation.getText().toString().trim().equals("")) {
-                        alertDialogManager.showAlertDialog(getLifecycleActivity(),
+                        alertDialogManager.showAlertDialog(getActivity(),
                                 "Work Experience!!",
                                 getResources().getString(R.string.error_designation),
                                 true);
 
                     } else if (edt_from.getText().toString().trim().equals("")) {
-                        alertDialogManager.showAlertDialog(getLifecycleActivity(),
+                        alertDialogManager.showAlertDialog(getActivity(),
                                 "Work Experience!!",
                                 getResources().getString(R.string.error_from),
                                 true);
 
                     } else if (edt_role.getText().toString().trim().equals("")) {
-                        alertDialogManager.showAlertDialog(getLifecycleActivity(),
+                        alertDialogManager.showAlertDialog(getActivity(),
                                 "Work Experience!!",
                                 getResources().getString(R.string.error_role),
                                 true);
 
                     } else if (edt_location.getText().toString().trim().equals("")) {
-                        alertDialogManager.showAlertDialog(getLifecycleActivity(),
+                        alertDialogManager.showAlertDialog(getActivity(),
                                 "Work Experience!!",
                                 getResources().getString(R.string.error_location),
                                 true);
 
                     } else if (rg_company_status.getCheckedRadioButtonId() == -1) {
-                        alertDialogManager.showAlertDialog(getLifecycleActivity(),
+                        alertDialogManager.showAlertDialog(getActivity(),
                                 "Work Experience!!",
                                 getResources().getString(R.string.error_work_status),
                                 true);
@@ -518,7 +518,7 @@ public class WorkExpFragment extends Fragment implements View.OnClickListener {
 
                         if (detailModel == null) {
                             CompanyNameList.add(tv_company.getText().toString());
-                            workExpAdapter = new WorkExpAdapter(getLifecycleActivity(), workexperienceModellist);
+                            workExpAdapter = new WorkExpAdapter(getActivity(), workexperienceModellist);
                             lv_workExp.setAdapter(workExpAdapter);
                             DetailModel detailModel1 = realm.createObject(DetailModel.class);
                             WorkExpModel model = realm.createObject(WorkExpModel.class);
@@ -538,7 +538,7 @@ public class WorkExpFragment extends Fragment implements View.OnClickListener {
                             detailModel1.getWorkExpModelRealmList().add(model);
                         } else {
                             CompanyNameList.add(tv_company.getText().toString());
-                            workExpAdapter = new WorkExpAdapter(getLifecycleActivity(), workexperienceModellist);
+                            workExpAdapter = new WorkExpAdapter(getActivity(), workexperienceModellist);
                             lv_workExp.setAdapter(workExpAdapter);
                             WorkExpModel model = new WorkExpModel();
                             model.setCareerType(choosenCareerType);
@@ -704,7 +704,7 @@ public class WorkExpFragment extends Fragment implements View.OnClickListener {
         }
         // Save, delete and cancel are wired only while the fragment is attached to an activity.
         // Otherwise the dialog still opens, but its buttons have no handlers.
-        if (getLifecycleActivity() == null || !isAdded()) {
+        if (getActivity() == null || !isAdded()) {
         } else {
             Button cancel = dialogueView.findViewById(R.id.btn_cancel);
             Button save = dialogueView.findViewById(R.id.btn_save_workExp);
@@ -713,19 +713,19 @@ public class WorkExpFragment extends Fragment implements View.OnClickListener {
                 public void onClick(View v) {
                     if (choosenCareerType.equals(CAREER_TYPE_ACTOR)) {
                         if (edt_designation.getText().toString().trim().equals("")) {
-                            alertDialogManager.showAlertDialog(getLifecycleActivity(),
+                            alertDialogManager.showAlertDialog(getActivity(),
                                     getString(R.string.training_error),
                                     getResources().getString(R.string.error_inst),
                                     true);
 
                         } else if (edt_from.getText().toString().trim().equals("")) {
-                            alertDialogManager.showAlertDialog(getLifecycleActivity(),
+                            alertDialogManager.showAlertDialog(getActivity(),
                                     getString(R.string.training_error),
                                     getResources().getString(R.string.error_from),
                                     true);
 
                         } else if (edt_role.getText().toString().trim().equals("")) {
-                            alertDialogManager.showAlertDialog(getLifecycleActivity(),
+                            alertDialogManager.showAlertDialog(getActivity(),
                                     getString(R.string.training_error),
                                     getResources().getString(R.string.error_desc),
                                     true);
@@ -751,7 +751,7 @@ public class WorkExpFragment extends Fragment implements View.OnClickListener {
 
                             if (detailModel == null) {
                                 CompanyNameList.add(tv_company.getText().toString());
-                                workExpAdapter = new WorkExpAdapter(getLifecycleActivity(), workexperienceModellist);
+                                workExpAdapter = new WorkExpAdapter(getActivity(), workexperienceModellist);
                                 lv_workExp.setAdapter(workExpAdapter);
                                 DetailModel detailModel1 = realm.createObject(DetailModel.class);
                                 WorkExpModel model = realm.createObject(WorkExpModel.class);
@@ -772,7 +772,7 @@ public class WorkExpFragment extends Fragment implements View.OnClickListener {
                                 detailModel1.getWorkExpModelRealmList().add(model);
                             } else {
                                 CompanyNameList.add(tv_company.getText().toString());
-                                workExpAdapter = new WorkExpAdapter(getLifecycleActivity(), workexperienceModellist);
+                                workExpAdapter = new WorkExpAdapter(getActivity(), workexperienceModellist);
                                 lv_workExp.setAdapter(workExpAdapter);
                                 // The unmanaged model replaces the entry at position i. Realm
                                 // copies it in on set, so the entry keeps its place in the list.
@@ -801,37 +801,37 @@ public class WorkExpFragment extends Fragment implements View.OnClickListener {
                         }
                     } else {
                         if (tv_company.getText().toString().trim().equals("")) {
-                            alertDialogManager.showAlertDialog(getLifecycleActivity(),
+                            alertDialogManager.showAlertDialog(getActivity(),
                                     "Work Experience!!",
                                     getResources().getString(R.string.error_company),
                                     true);
 
                         } else if (edt_designation.getText().toString().trim().equals("")) {
-                            alertDialogManager.showAlertDialog(getLifecycleActivity(),
+                            alertDialogManager.showAlertDialog(getActivity(),
                                     "Work Experience!!",
                                     getResources().getString(R.string.error_designation),
                                     true);
 
                         } else if (edt_from.getText().toString().trim().equals("")) {
-                            alertDialogManager.showAlertDialog(getLifecycleActivity(),
+                            alertDialogManager.showAlertDialog(getActivity(),
                                     "Work Experience!!",
                                     getResources().getString(R.string.error_from),
                                     true);
 
                         } else if (edt_role.getText().toString().trim().equals("")) {
-                            alertDialogManager.showAlertDialog(getLifecycleActivity(),
+                            alertDialogManager.showAlertDialog(getActivity(),
                                     "Work Experience!!",
                                     getResources().getString(R.string.error_role),
                                     true);
 
                         } else if (edt_location.getText().toString().trim().equals("")) {
-                            alertDialogManager.showAlertDialog(getLifecycleActivity(),
+                            alertDialogManager.showAlertDialog(getActivity(),
                                     "Work Experience!!",
                                     getResources().getString(R.string.error_location),
                                     true);
 
                         } else if (rg_company_status.getCheckedRadioButtonId() == -1) {
-                            alertDialogManager.showAlertDialog(getLifecycleActivity(),
+                            alertDialogManager.showAlertDialog(getActivity(),
                                     "Work Experience!!",
                                     getResources().getString(R.string.error_work_status),
                                     true);
@@ -856,7 +856,7 @@ public class WorkExpFragment extends Fragment implements View.OnClickListener {
 
                             if (detailModel == null) {
                                 CompanyNameList.add(tv_company.getText().toString());
-                                workExpAdapter = new WorkExpAdapter(getLifecycleActivity(), workexperienceModellist);
+                                workExpAdapter = new WorkExpAdapter(getActivity(), workexperienceModellist);
                                 lv_workExp.setAdapter(workExpAdapter);
                                 DetailModel detailModel1 = realm.createObject(DetailModel.class);
                                 WorkExpModel model = realm.createObject(WorkExpModel.class);
@@ -876,7 +876,7 @@ public class WorkExpFragment extends Fragment implements View.OnClickListener {
                                 detailModel1.getWorkExpModelRealmList().add(model);
                             } else {
                                 CompanyNameList.add(tv_company.getText().toString());
-                                workExpAdapter = new WorkExpAdapter(getLifecycleActivity(), workexperienceModellist);
+                                workExpAdapter = new WorkExpAdapter(getActivity(), workexperienceModellist);
                                 lv_workExp.setAdapter(workExpAdapter);
                                 WorkExpModel model = new WorkExpModel();
                                 model.setCareerType(choosenCareerType);
@@ -908,7 +908,7 @@ public class WorkExpFragment extends Fragment implements View.OnClickListener {
             delete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    new AlertDialog.Builder(getLifecycleActivity())
+                    new AlertDialog.Builder(getActivity())
                             .setTitle("Delete")
                             .setMessage("Are you sure,you want to delete this Work experience Details?")
                             .setPositiveButton(getResources().getString(R.string.yes), new DialogInterface.OnClickListener() {
