@@ -1,0 +1,138 @@
+package com.syrolor.resumecreator.Fragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.syrolor.resumecreator.Editor;
+import com.syrolor.resumecreator.HomeActivity;
+import com.syrolor.resumecreator.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import io.realm.Realm;
+
+import com.syrolor.resumecreator.Model.DetailModel;
+import com.syrolor.resumecreator.Model.EducationModel;
+
+@RunWith(RobolectricTestRunner.class)
+public class StepsTest {
+
+    static DetailModel stored(int id, String careerType) {
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        DetailModel model = realm.createObject(DetailModel.class);
+        model.setId(id);
+        model.setResume_name("My CV");
+        model.setCareer_type(careerType);
+        realm.commitTransaction();
+        return model;
+    }
+
+    /** A resume whose career, skills and personal steps are filled, so later pages can be reached. */
+    static DetailModel withPersonal(int id, String careerType) {
+        DetailModel model = stored(id, careerType);
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        model.setCareerObj("Objective");
+        model.setSkills("Skills");
+        model.setFullName("Ann Lee");
+        model.setGender("Female");
+        model.setDoB("01/02/1990");
+        model.setAddress("1 Main St");
+        model.setLanguage("English");
+        model.setPhone("5551234567");
+        model.setEmail("ann@example.com");
+        model.setMaritalStatus("Married");
+        model.setHeightFeet("5");
+        model.setHeightInch("9");
+        model.setWeight("150");
+        model.setPlay_age_st_yr("20");
+        model.setPlay_age_end_yr("30");
+        model.setEyeColor("Green");
+        model.setHairColor("Red");
+        realm.commitTransaction();
+        return model;
+    }
+
+    /** Also one education entry, which the pages after education require. */
+    static DetailModel withEducation(int id, String careerType) {
+        DetailModel model = withPersonal(id, careerType);
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        EducationModel school = realm.createObject(EducationModel.class);
+        school.setDegree("BSc");
+        school.setSchool("City College");
+        school.setUniversity("State Board");
+        school.setPassingYear("2012");
+        school.setPercentage("82");
+        school.setPer_type("Percentage");
+        school.setPursue_status("Completed");
+        model.getEducationModellist().add(school);
+        realm.commitTransaction();
+        return model;
+    }
+
+    static DetailModel find(int id) {
+        return Realm.getDefaultInstance().where(DetailModel.class).equalTo("id", id).findFirst();
+    }
+
+    @Test
+    public void eachCareerTypeHasItsTabs() {
+        stored(1, "Actor");
+        stored(2, "GraphicDesigner");
+        stored(3, "Technical");
+        Editor.open(1);
+        assertEquals(11, HomeActivity.pager.getAdapter().getCount());
+        assertEquals("Films", HomeActivity.pager.getAdapter().getPageTitle(6).toString());
+        Editor.open(2);
+        assertEquals(10, HomeActivity.pager.getAdapter().getCount());
+        Editor.open(3);
+        assertEquals(11, HomeActivity.pager.getAdapter().getCount());
+        assertEquals("Other Detail", HomeActivity.pager.getAdapter().getPageTitle(8).toString());
+    }
+
+    @Test
+    public void careerObjectiveIsStoredAndShownAgain() {
+        stored(1, "Technical");
+        Editor.open(1);
+        CareerObjFragment page = Editor.page(0);
+        Editor.type(page, R.id.edt_careerObj, "Build good software");
+        Editor.click(page, R.id.btn_next);
+        assertEquals("Build good software", find(1).getCareerObj());
+        assertEquals(1, HomeActivity.pager.getCurrentItem());
+
+        Editor.open(1);
+        assertEquals("Build good software", Editor.text(Editor.page(0), R.id.edt_careerObj));
+    }
+
+    @Test
+    public void emptyCareerObjectiveShowsItsAlertAndStoresNothing() {
+        stored(1, "Technical");
+        Editor.open(1);
+        CareerObjFragment page = Editor.page(0);
+        Editor.type(page, R.id.edt_careerObj, "");
+        Editor.click(page, R.id.btn_next);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        assertEquals(null, find(1).getCareerObj());
+        assertEquals(0, HomeActivity.pager.getCurrentItem());
+    }
+
+    @Test
+    public void skillsAreStoredAndShownAgain() {
+        stored(1, "Technical");
+        Editor.open(1);
+        SkillsFragment page = Editor.page(1);
+        Editor.type(page, R.id.edt_skills, "Java, SQL");
+        Editor.click(page, R.id.btn_next);
+        assertEquals("Java, SQL", find(1).getSkills());
+        assertTrue(HomeActivity.skill_valid);
+
+        Editor.open(1);
+        assertEquals("Java, SQL", Editor.text(Editor.page(1), R.id.edt_skills));
+    }
+}
