@@ -8,6 +8,8 @@ import android.content.DialogInterface;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -405,7 +407,7 @@ public class AppUtils {
     }
 
     /**
-     * Calls itself until the file exists at filePath, with no pause between checks. Once it
+     * Checks again every half second until the file exists at filePath. Once it
      * exists, html mode starts DownloadFilesTask2 for the css file, and css mode hides the
      * progress bar and the icon.
      */
@@ -422,7 +424,7 @@ public class AppUtils {
             }
         } else {
             Log.e(TAG, "else(){...} : ");
-            setFile(pb_css, context, filePath, html, css, ivdownload, htmlOrCss);
+            new Handler(Looper.getMainLooper()).postDelayed(() -> setFile(pb_css, context, filePath, html, css, ivdownload, htmlOrCss), 500);
         }
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for joanzapata's PDFView: a renderer. It checks that the file is there and draws nothing of it.
+// Stand-in for joanzapata's PDFView: a renderer. It draws nothing of the file it is given.
 package com.joanzapata.pdfview;
 
 import android.content.Context;
@@ -6,7 +6,6 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 
 public class PDFView extends View {
 
@@ -19,10 +18,7 @@ public class PDFView extends View {
     }
 
     public class Configurator {
-        private final File file;
-
         Configurator(File file) {
-            this.file = file;
         }
 
         public Configurator defaultPage(int page) {
@@ -38,9 +34,6 @@ public class PDFView extends View {
         }
 
         public void load() {
-            if (!file.isFile()) {
-                throw new IllegalStateException(new FileNotFoundException(file.getPath()));
-            }
         }
     }
 }

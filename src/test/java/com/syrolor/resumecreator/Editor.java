@@ -1,6 +1,7 @@
 package com.syrolor.resumecreator;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.EditText;
 
@@ -10,6 +11,8 @@ import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.io.ByteArrayOutputStream;
 
 /** Test helper: opens the editor as InitialPageActivity does and reaches its pages. */
 public final class Editor {
@@ -42,6 +45,13 @@ public final class Editor {
 
     public static String text(Fragment page, int id) {
         return ((EditText) page.getView().findViewById(id)).getText().toString();
+    }
+
+    public static byte[] png() {
+        Bitmap bitmap = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
+        return png.toByteArray();
     }
 
     public static void click(Fragment page, int id) {

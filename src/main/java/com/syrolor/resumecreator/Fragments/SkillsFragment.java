@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.RatingBar;
 
 import androidx.fragment.app.Fragment;
 
@@ -23,17 +24,24 @@ import commons.AppUtils;
 import io.realm.Realm;
 
 /**
- * Skills step of the resume pager. The text is checked and written to the DetailModel whose id
- * came in the arguments, on Next and whenever the page's visibility hint changes.
+ * Skills step of the resume pager, written to the DetailModel whose id came in the arguments, on
+ * Next and when the page is left. An actor lists skills as comma-separated text; every other
+ * career type exports through the graphic designer formats, which read six comma-separated ratings
+ * (Photoshop, Illustrator, InDesign, Dreamweaver, HTML/CSS, UI/UX), so those rate each one.
  */
 public class SkillsFragment extends Fragment implements View.OnClickListener {
 
     private static final String KEY_PARAM = "id";
+    private static final String CAREER_TYPE_ACTOR = "Actor";
+    private static final int[] RATING_IDS = {R.id.rating_skill_1, R.id.rating_skill_2, R.id.rating_skill_3,
+            R.id.rating_skill_4, R.id.rating_skill_5, R.id.rating_skill_6};
     AlertDialogManager alertDialogManager;
     private AdView mAdView;
     public Realm realm;
     Button btn_next, btn_pre;
     EditText edt_skills;
+    RatingBar[] ratingBars = new RatingBar[RATING_IDS.length];
+    boolean rated;
     int id;
 
     public static Bundle arguments(int resumeId) {
@@ -73,6 +81,9 @@ public class SkillsFragment extends Fragment implements View.OnClickListener {
         ImageView img_help_skills = (ImageView) view.findViewById(R.id.img_help_skills);
         img_help_skills.setOnClickListener(this);
         edt_skills = (EditText) view.findViewById(R.id.edt_skills);
+        for (int i = 0; i < RATING_IDS.length; i++) {
+            ratingBars[i] = (RatingBar) view.findViewById(RATING_IDS[i]);
+        }
         alertDialogManager = new AlertDialogManager();
 
         realm = Realm.getDefaultInstance();
@@ -106,7 +117,8 @@ public class SkillsFragment extends Fragment implements View.OnClickListener {
      * record, which is created when no DetailModel has this id.
      */
     private boolean save() {
-        if (edt_skills.getText().toString().trim().equals("")) {
+        String skills = rated ? ratings() : edt_skills.getText().toString();
+        if (skills.trim().equals("")) {
             HomeActivity.skill_valid = false;
             alertDialogManager.showAlertDialog(getActivity(), getString(R.string.skill_tag), getResources().getString(R.string.enter_skills), true);
             return false;
@@ -118,15 +130,41 @@ public class SkillsFragment extends Fragment implements View.OnClickListener {
             detailModel = realm.createObject(DetailModel.class);
             detailModel.setId(id);
         }
-        detailModel.setSkills(edt_skills.getText().toString());
+        detailModel.setSkills(skills);
         realm.commitTransaction();
         return true;
     }
 
+    /** The six ratings joined by commas, or "" while none is given. */
+    private String ratings() {
+        StringBuilder joined = new StringBuilder();
+        boolean any = false;
+        for (RatingBar bar : ratingBars) {
+            joined.append(joined.length() == 0 ? "" : ",").append(bar.getRating());
+            any |= bar.getRating() > 0;
+        }
+        return any ? joined.toString() : "";
+    }
+
     private void GetDataFromRealm() {
         DetailModel detailModel = realm.where(DetailModel.class).equalTo("id", id).findFirst();
-        if (detailModel != null && detailModel.getSkills() != null) {
+        rated = detailModel != null && !CAREER_TYPE_ACTOR.equals(detailModel.getCareer_type());
+        edt_skills.setVisibility(rated ? View.GONE : View.VISIBLE);
+        ((View) ratingBars[0].getParent()).setVisibility(rated ? View.VISIBLE : View.GONE);
+        if (detailModel == null || detailModel.getSkills() == null) {
+            return;
+        }
+        if (!rated) {
             edt_skills.setText(detailModel.getSkills());
+            return;
+        }
+        String[] stored = detailModel.getSkills().split(",");
+        for (int i = 0; i < stored.length && i < ratingBars.length; i++) {
+            try {
+                ratingBars[i].setRating(Float.parseFloat(stored[i]));
+            } catch (NumberFormatException e) {
+                ratingBars[i].setRating(0);
+            }
         }
     }
 

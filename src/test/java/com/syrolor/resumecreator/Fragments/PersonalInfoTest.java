@@ -32,7 +32,7 @@ public class PersonalInfoTest {
         Realm realm = Realm.getDefaultInstance();
         realm.beginTransaction();
         model.setCareerObj("Objective");
-        model.setSkills("Skills");
+        model.setSkills("4.0,3.0,5.0,2.0,4.0,3.0");
         realm.commitTransaction();
     }
 

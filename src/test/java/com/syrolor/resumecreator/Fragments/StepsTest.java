@@ -3,6 +3,9 @@ package com.syrolor.resumecreator.Fragments;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.widget.RatingBar;
+
 import androidx.appcompat.app.AlertDialog;
 
 import com.syrolor.resumecreator.Editor;
@@ -39,10 +42,10 @@ public class StepsTest {
         Realm realm = Realm.getDefaultInstance();
         realm.beginTransaction();
         model.setCareerObj("Objective");
-        model.setSkills("Skills");
+        model.setSkills("Actor".equals(careerType) ? "Singing, Dance" : "4.0,3.0,5.0,2.0,4.0,3.0");
         model.setFullName("Ann Lee");
         model.setGender("Female");
-        model.setDoB("01/02/1990");
+        model.setDoB("1-2-1990");
         model.setAddress("1 Main St");
         model.setLanguage("English");
         model.setPhone("5551234567");
@@ -123,16 +126,34 @@ public class StepsTest {
     }
 
     @Test
-    public void skillsAreStoredAndShownAgain() {
-        stored(1, "Technical");
+    public void actorSkillsAreStoredAndShownAgain() {
+        stored(1, "Actor");
         Editor.open(1);
         SkillsFragment page = Editor.page(1);
-        Editor.type(page, R.id.edt_skills, "Java, SQL");
+        Editor.type(page, R.id.edt_skills, "Singing, Dance");
         Editor.click(page, R.id.btn_next);
-        assertEquals("Java, SQL", find(1).getSkills());
+        assertEquals("Singing, Dance", find(1).getSkills());
         assertTrue(HomeActivity.skill_valid);
 
         Editor.open(1);
-        assertEquals("Java, SQL", Editor.text(Editor.page(1), R.id.edt_skills));
+        assertEquals("Singing, Dance", Editor.text(Editor.page(1), R.id.edt_skills));
+    }
+
+    @Test
+    public void otherCareersRateTheSixSkillsTheirFormatsRead() {
+        stored(1, "GraphicDesigner");
+        Editor.open(1);
+        SkillsFragment page = Editor.page(1);
+        assertEquals(View.GONE, page.getView().findViewById(R.id.edt_skills).getVisibility());
+        Editor.click(page, R.id.btn_next);
+        assertEquals(null, find(1).getSkills());
+
+        ((RatingBar) page.getView().findViewById(R.id.rating_skill_1)).setRating(4);
+        ((RatingBar) page.getView().findViewById(R.id.rating_skill_6)).setRating(2);
+        Editor.click(page, R.id.btn_next);
+        assertEquals("4.0,0.0,0.0,0.0,0.0,2.0", find(1).getSkills());
+
+        Editor.open(1);
+        assertEquals(4f, ((RatingBar) Editor.page(1).getView().findViewById(R.id.rating_skill_1)).getRating(), 0f);
     }
 }
