@@ -1,5 +1,6 @@
 // Replacement for Firebase Storage's StorageReference (see FirebaseStorage.java): resolves a
-// stored object's name to the Uri of a copy of it, or fails for a name it doesn't hold.
+// stored object's name to a download address, served over HTTP on this device's loopback
+// address as the storage server would, or fails for a name it doesn't hold.
 package com.google.firebase.storage;
 
 import android.net.Uri;
@@ -7,15 +8,18 @@ import android.net.Uri;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
-import java.io.File;
 import java.io.FileNotFoundException;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
 
 public class StorageReference {
 
+    private static ServerSocket server;
     private final String path;
 
     StorageReference(String path) {
@@ -26,30 +30,55 @@ public class StorageReference {
         return new StorageReference(path.isEmpty() ? name : path + "/" + name);
     }
 
-    /** Hands out a copy of the stored object, as the server's download address would. */
     public Task<Uri> getDownloadUrl() {
-        InputStream in = StorageReference.class.getResourceAsStream("objects/" + path);
-        if (in == null) {
+        if (StorageReference.class.getResource("objects/" + path) == null) {
             return Tasks.forException(new FileNotFoundException("Object does not exist at location: " + path));
         }
         try {
-            File copy = new File(System.getProperty("java.io.tmpdir"), "storage/" + path);
-            copy.getParentFile().mkdirs();
-            try (OutputStream out = new FileOutputStream(copy)) {
-                byte[] buffer = new byte[8192];
-                for (int n; (n = in.read(buffer)) > 0; ) {
-                    out.write(buffer, 0, n);
-                }
-            }
-            return Tasks.forResult(Uri.fromFile(copy));
+            return Tasks.forResult(Uri.parse("http://127.0.0.1:" + serve() + "/" + path));
         } catch (IOException e) {
             return Tasks.forException(e);
-        } finally {
-            try {
-                in.close();
-            } catch (IOException ignored) {
-                // nothing more to read
-            }
         }
+    }
+
+    /** Starts the object server once and returns its port. */
+    private static synchronized int serve() throws IOException {
+        if (server == null) {
+            server = new ServerSocket(0, 8, InetAddress.getLoopbackAddress());
+            Thread accept = new Thread(() -> {
+                while (true) {
+                    try (Socket client = server.accept()) {
+                        answer(client);
+                    } catch (IOException e) {
+                        // the client went away; wait for the next one
+                    }
+                }
+            }, "storage-objects");
+            accept.setDaemon(true);
+            accept.start();
+        }
+        return server.getLocalPort();
+    }
+
+    /** Answers one "GET /name" with the stored object, or 404. */
+    private static void answer(Socket client) throws IOException {
+        InputStream request = client.getInputStream();
+        StringBuilder line = new StringBuilder();
+        for (int c; (c = request.read()) != -1 && c != '\n'; ) {
+            line.append((char) c);
+        }
+        String[] parts = line.toString().trim().split(" ");
+        String name = parts.length > 1 ? Uri.decode(parts[1].substring(1)) : "";
+        OutputStream out = client.getOutputStream();
+        try (InputStream object = name.contains("..") ? null : StorageReference.class.getResourceAsStream("objects/" + name)) {
+            if (object == null) {
+                out.write("HTTP/1.0 404 Not Found\r\nContent-Length: 0\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+                return;
+            }
+            byte[] body = object.readAllBytes();
+            out.write(("HTTP/1.0 200 OK\r\nContent-Length: " + body.length + "\r\n\r\n").getBytes(StandardCharsets.US_ASCII));
+            out.write(body);
+        }
+        out.flush();
     }
 }
