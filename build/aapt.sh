@@ -18,7 +18,7 @@ for d in "$T"/aars/*/; do
     # androidx.test's AARs come with Robolectric and are needed by the tests alone.
     case "$d" in */monitor-*|*/core-1.*-test*) DEST=$T/test-classes ;; *) DEST=$T/classes ;; esac
     for jar in "$d"classes.jar "$d"libs/*.jar; do
-        [ -f "$jar" ] && unzip -qo "$jar" -d "$DEST" -x 'META-INF/*'
+        [ -f "$jar" ] && unzip -qo "$jar" -d "$DEST"
     done
     if [ -d "$d"res ] && [ -n "$(ls -A "$d"res)" ]; then
         # aapt v1 reads no aapt2-style <id name="x"/> in values files.
