@@ -135,6 +135,14 @@ public class ExportTest {
     }
 
     @Test
+    public void withoutItsTemplatesAFormatPreviewsAnEmptyPage() {
+        grantStorage();
+        ActorResumesActivity screen = actorScreen();
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.rel5).getVisibility());
+        assertEquals("", shadowOf(preview(screen, R.id.pdf_actor_format_5)).getLastLoadDataWithBaseURL().data);
+    }
+
+    @Test
     public void graphicDesignerScreenPreviewsItsFormats() throws Exception {
         Resumes.full(2, "GraphicDesigner");
         FormatsTest.downloaded("gd_resume_index4.html");
