@@ -147,7 +147,7 @@ public class Realm {
         synchronized (STORES) {
             @SuppressWarnings("unchecked")
             List<E> rows = new ArrayList<>((List<E>) store.table(clazz));
-            return new RealmQuery<>(this, clazz, rows);
+            return new RealmQuery<>(this, rows);
         }
     }
 

@@ -7,13 +7,11 @@ public class RealmConfiguration {
 
     private final String name;
     private final long schemaVersion;
-    private final RealmMigration migration;
     private final boolean deleteRealmIfMigrationNeeded;
 
     private RealmConfiguration(Builder builder) {
         name = builder.name;
         schemaVersion = builder.schemaVersion;
-        migration = builder.migration;
         deleteRealmIfMigrationNeeded = builder.deleteRealmIfMigrationNeeded;
     }
 
@@ -35,7 +33,6 @@ public class RealmConfiguration {
     public static class Builder {
         private String name = "default.realm";
         private long schemaVersion;
-        private RealmMigration migration;
         private boolean deleteRealmIfMigrationNeeded;
 
         public Builder name(String name) {
@@ -48,8 +45,8 @@ public class RealmConfiguration {
             return this;
         }
 
+        /** The migration runs through Realm.migrateRealm, which is handed it again. */
         public Builder migration(RealmMigration migration) {
-            this.migration = migration;
             return this;
         }
 

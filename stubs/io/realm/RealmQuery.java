@@ -11,7 +11,7 @@ public class RealmQuery<E extends RealmObject> {
     private final Realm realm;
     private final List<E> rows;
 
-    RealmQuery(Realm realm, Class<E> clazz, List<E> rows) {
+    RealmQuery(Realm realm, List<E> rows) {
         this.realm = realm;
         this.rows = rows;
     }
@@ -46,7 +46,7 @@ public class RealmQuery<E extends RealmObject> {
                 kept.add(row);
             }
         }
-        return new RealmQuery<>(realm, null, kept);
+        return new RealmQuery<>(realm, kept);
     }
 
     public E findFirst() {
