@@ -4,6 +4,7 @@ import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.ParcelFileDescriptor;
 
 import java.io.File;
@@ -12,7 +13,7 @@ import java.io.IOException;
 
 /**
  * Where the camera writes its photo when external storage is not mounted: CONTENT_URI opens
- * InitialPageActivity.TEMP_PHOTO_FILE_NAME in the app's own files folder.
+ * InitialPageActivity.TEMP_PHOTO_FILE_NAME in the DCIM folder where InitialPageActivity crops it.
  */
 public class InternalStorageContentProvider extends ContentProvider {
 
@@ -25,7 +26,7 @@ public class InternalStorageContentProvider extends ContentProvider {
 
     @Override
     public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
-        File file = new File(getContext().getFilesDir(), InitialPageActivity.TEMP_PHOTO_FILE_NAME);
+        File file = new File(getContext().getExternalFilesDir(Environment.DIRECTORY_DCIM), InitialPageActivity.TEMP_PHOTO_FILE_NAME);
         try {
             file.createNewFile();
         } catch (IOException e) {

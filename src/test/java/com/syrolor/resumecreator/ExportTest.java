@@ -207,6 +207,26 @@ public class ExportTest {
         assertTrue(printed());
     }
 
+    /** Taps Twitter in the share dialog; the composer gets the app icon, written out. */
+    private static void tweet() {
+        shareDialog().findViewById(R.id.img_twitter).performClick();
+        Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent tweet = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        File image = new File(((Uri) tweet.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
+        assertTrue(image.length() > 0);
+        image.delete();
+    }
+
+    @Test
+    public void twitterShareHandsTheAppIconToTheComposerOnBothFormatScreens() {
+        Resumes.full(2, "GraphicDesigner");
+        grantStorage();
+        preview(actorScreen(), R.id.pdf_actor_format_1);
+        tweet();
+        preview(Robolectric.buildActivity(GDResumes.class, new Intent().putExtra("id", 2)).setup().get(), R.id.pdf_gd_format_1);
+        tweet();
+    }
+
     @Test
     public void linkedInSignInThatIsRefusedEndsCancelled() {
         ShowSocialPageActivity page = Robolectric.buildActivity(ShowSocialPageActivity.class).setup().get();

@@ -28,14 +28,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class NewResumeTest {
 
     private InitialPageActivity namePage(Intent intent) {
@@ -79,10 +83,9 @@ public class NewResumeTest {
     private void cameraAnswers(InitialPageActivity page, int width, int height) throws Exception {
         ShadowActivity.IntentForResult capture = shadowOf(page).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
-        File photo = new File(page.getExternalFilesDir(android.os.Environment.DIRECTORY_DCIM),
-                InitialPageActivity.TEMP_PHOTO_FILE_NAME);
         Bitmap picture = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        try (FileOutputStream out = new FileOutputStream(photo)) {
+        android.net.Uri where = capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (OutputStream out = page.getContentResolver().openOutputStream(where)) {
             picture.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         shadowOf(page).receiveResult(capture.intent, Activity.RESULT_OK, null);
@@ -107,6 +110,7 @@ public class NewResumeTest {
     @Test
     public void cameraPhotoIsCroppedSquareAndStoredWithTheName() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_UNMOUNTED);
         InitialPageActivity page = namePage(new Intent().putExtra("choosenCareerType", "Technical"));
         choosePhotoItem(page, 0);
         cameraAnswers(page, 40, 20);

@@ -603,8 +603,7 @@ public class ProjectsFragment extends Fragment implements View.OnClickListener {
         List<String> lst_cnames = new ArrayList<>();
 
         // In edit mode the spinner choices come from the company names already stored on projects,
-        // not from work experience, plus "Others". setSelection is never called, so the spinner
-        // starts on its first entry rather than on the project's saved company.
+        // not from work experience, plus "Others". The spinner starts on the project's saved company.
         for (int i = 0; i < projectModelRealmList.size(); i++) {
             lst_cnames.add(projectModelRealmList.get(i).getCompanyName());
         }
@@ -617,6 +616,7 @@ public class ProjectsFragment extends Fragment implements View.OnClickListener {
         ArrayAdapter<String> cmpadapter = new ArrayAdapter<>(getActivity(), android.R.layout.simple_spinner_item, lst_cnames);
         cmpadapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         edt_company.setAdapter(cmpadapter);
+        edt_company.setSelection(lst_cnames.indexOf(projectModelRealmList.get(position).getCompanyName()));
 
         final Button btn_save = (Button) layout.findViewById(R.id.btn_save_project);
         Button btn_cancel = (Button) layout.findViewById(R.id.btn_cancel);
@@ -644,9 +644,6 @@ public class ProjectsFragment extends Fragment implements View.OnClickListener {
 
                     } else if (edt_duration.getText().toString().trim().equals("")) {
                         alertDialogManager.showAlertDialog(getActivity(), "Theater!!", getResources().getString(R.string.error_duration_time), true);
-
-                    } else if (edt_company.getSelectedItem().equals("")) {
-                        alertDialogManager.showAlertDialog(getActivity(), "Theater!!", getResources().getString(R.string.error_company), true);
 
                     } else {
                         realm.beginTransaction();

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.syrolor.resumecreator.Editor;
 import com.syrolor.resumecreator.HomeActivity;
@@ -104,8 +105,15 @@ public class LastStepsTest {
         HomeActivity home = Editor.open(1);
         SignatureViewActivity page = Editor.page(9);
         sign(page);
+        Editor.click(page, R.id.btn_clear);
         Editor.type(page, R.id.edt_date, "17-12-2026");
         Editor.type(page, R.id.edt_place, "Dublin");
+        Editor.click(page, R.id.btn_save);
+        assertFalse(StepsTest.find(1).isComplete());
+        assertEquals("Please sign in the box",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+
+        sign(page);
         Editor.click(page, R.id.btn_save);
 
         DetailModel stored = StepsTest.find(1);

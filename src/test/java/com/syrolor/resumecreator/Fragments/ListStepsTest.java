@@ -1,6 +1,7 @@
 package com.syrolor.resumecreator.Fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -9,12 +10,15 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
 import com.syrolor.resumecreator.Editor;
 import com.syrolor.resumecreator.Model.DetailModel;
+import com.syrolor.resumecreator.Model.ProjectModel;
+import com.syrolor.resumecreator.Model.WorkExpModel;
 import com.syrolor.resumecreator.R;
 
 import org.junit.Test;
@@ -22,6 +26,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+
+import io.realm.Realm;
 
 @RunWith(RobolectricTestRunner.class)
 public class ListStepsTest {
@@ -31,10 +37,15 @@ public class ListStepsTest {
         return ShadowDialog.getLatestDialog();
     }
 
-    private static Dialog openRow(Fragment page, int list, int row) {
+    private static ListView laidOut(Fragment page, int list) {
         ListView lv = page.getView().findViewById(list);
         lv.measure(0, 0);
         lv.layout(0, 0, 1000, 2000);
+        return lv;
+    }
+
+    private static Dialog openRow(Fragment page, int list, int row) {
+        ListView lv = laidOut(page, list);
         shadowOf(lv).performItemClick(row);
         ShadowLooper.idleMainLooper();
         return ShadowDialog.getLatestDialog();
@@ -119,9 +130,36 @@ public class ListStepsTest {
         assertEquals(0, StepsTest.find(1).getWorkExpModelRealmList().size());
     }
 
+    /** Stores a work entry as its step leaves it: an actor's training has no company. */
+    private static void job(int id, String careerType, String company, String designation) {
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        WorkExpModel job = realm.createObject(WorkExpModel.class);
+        job.setCareerType(careerType);
+        job.setCompanyName(company);
+        job.setDesignation(designation);
+        job.setRole("");
+        job.setLocation("");
+        StepsTest.find(id).getWorkExpModelRealmList().add(job);
+        realm.commitTransaction();
+    }
+
+    @Test
+    public void anActorsTrainingRowShowsItsInstitute() {
+        StepsTest.withEducation(1, "Actor");
+        job(1, "Actor", "", "Drama School");
+        Editor.open(1);
+        View row = laidOut(Editor.page(4), R.id.lv_workExp).getChildAt(0);
+        TextView institute = row.findViewById(R.id.tv_designation);
+        assertEquals("Drama School", institute.getText().toString());
+        assertTrue(institute.isShown());
+        assertEquals("Institute :", ((TextView) row.findViewById(R.id.tv_designation_header)).getText().toString());
+    }
+
     @Test
     public void theaterIsAddedEditedAndDeletedForActors() {
         StepsTest.withEducation(1, "Actor");
+        job(1, "Actor", "", "Drama School");
         Editor.open(1);
         ProjectsFragment page = Editor.page(5);
         Dialog add = openAdd(page, R.id.iv_add_projects);
@@ -141,6 +179,28 @@ public class ListStepsTest {
 
         delete(openRow(page, R.id.lv_projects, 0), R.id.btn_delete_project);
         assertEquals(0, StepsTest.find(1).getProjectModelRealmList().size());
+    }
+
+    @Test
+    public void editingADesignersProjectKeepsItsCompany() {
+        StepsTest.withEducation(1, "GraphicDesigner");
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        ProjectModel project = realm.createObject(ProjectModel.class);
+        project.setCareerType("GraphicDesigner");
+        project.setTitle("Posters");
+        project.setRole("Layout");
+        project.setDuration("2019");
+        project.setTeamsize("3");
+        project.setCompanyName("Infosys");
+        StepsTest.find(1).getProjectModelRealmList().add(project);
+        realm.commitTransaction();
+        Editor.open(1);
+        Dialog edit = openRow(Editor.page(5), R.id.lv_projects, 0);
+        type(edit, R.id.edt_role, "Art direction");
+        click(edit, R.id.btn_save_project);
+        assertEquals("Art direction", StepsTest.find(1).getProjectModelRealmList().get(0).getRole());
+        assertEquals("Infosys", StepsTest.find(1).getProjectModelRealmList().get(0).getCompanyName());
     }
 
     @Test
