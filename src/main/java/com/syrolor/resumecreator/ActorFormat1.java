@@ -847,7 +847,7 @@ public class ActorFormat1 extends UserData
                     String replaceString = htmlString.replace("Weight", context.getString(R.string.weight_info));
                     htmlString = replaceString;
 
-                    String replaceString2 = htmlString.replace("55", stWeight);
+                    String replaceString2 = htmlString.replace("</strong>  55</li>", "</strong>  " + stWeight + "</li>");
                     htmlString = replaceString2;
 
 
@@ -932,7 +932,7 @@ public class ActorFormat1 extends UserData
                     String replaceString = htmlString.replace("Playing Age", context.getString(R.string.playing_age_info));
                     htmlString = replaceString;
 
-                    String replaceString2 = htmlString.replace("22",  stAgeStartYr+"to"+stAgeEndYr);
+                    String replaceString2 = htmlString.replace("</strong> : 22</li>", "</strong> : " + stAgeStartYr+"to"+stAgeEndYr + "</li>");
                     htmlString = replaceString2;
 
 

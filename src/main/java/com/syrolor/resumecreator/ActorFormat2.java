@@ -190,8 +190,7 @@ public class ActorFormat2 extends UserData {
 
             if (stWeight != null) {
                 if (!stWeight.equalsIgnoreCase("")) {
-                    // Replaces every "55" in the whole document, not only inside the weight item.
-                    data = data.replace("55", stWeight);
+                    data = data.replace("<li><strong>Weight</strong> 55</li>", "<li><strong>Weight</strong> " + stWeight + "</li>");
                     data = data.replace("Weight", context.getString(R.string.weight_info));
                 } else {
                     data = data.replace("<li><strong>Weight</strong> 55</li>", "<!--<li><strong>Weight</strong> : 55</li>-->");
@@ -561,10 +560,10 @@ public class ActorFormat2 extends UserData {
                         data = data.replace("<li><strong>Email2</strong> : %ref2email%</li>", "<!--" + "<li><strong>Email2</strong> : %ref2email%</li>" + "-->");
                     }
 
-                    // The Mobile2 item is also driven by ref_phone.
-                    if (ref_phone != null) {
-                        if (!ref_phone.equalsIgnoreCase("")) {
-                            data = data.replace("%ref2phone%", ref_phone);
+                    // The Mobile2 item is driven by ref_phone2.
+                    if (ref_phone2 != null) {
+                        if (!ref_phone2.equalsIgnoreCase("")) {
+                            data = data.replace("%ref2phone%", ref_phone2);
                             data = data.replace("Mobile2", context.getString(R.string.reference_phone_pdf));
                         } else {
                             data = data.replace("<li><strong>Mobile2</strong> : %ref2phone%</li>", "<!--" + "<li><strong>Mobile2</strong> : %ref2phone%</li>" + "-->");

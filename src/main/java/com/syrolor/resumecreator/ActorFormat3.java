@@ -205,9 +205,7 @@ public class ActorFormat3 extends UserData {
             if (stWeight != null) {
 
                 if (!stWeight.equals("")) {
-                    // The replace is global: every "55" still in the page at this point becomes
-                    // the weight, including any inside values already inserted above.
-                    resume_template_index = resume_template_index.replace("55", stWeight).replace("Weight", context.getString(R.string.weight_info));
+                    resume_template_index = resume_template_index.replace("<li><strong>Weight</strong>  55</li>", "<li><strong>Weight</strong>  " + stWeight + "</li>").replace("Weight", context.getString(R.string.weight_info));
                 } else {
                     resume_template_index = resume_template_index.replace("<li><strong>Weight</strong>  55</li>", "<!--<li><strong>Weight</strong> : 55</li>-->");
                 }
@@ -244,9 +242,8 @@ public class ActorFormat3 extends UserData {
             if (stAgeStartYr != null && stAgeEndYr != null) {
                 if (!stAgeStartYr.equals("") && !stAgeEndYr.equals("")) {
                     // With start "18" and end "25" the value is 18, then the localized range word,
-                    // then 25. The replace is global, so every "22" still in the page at this
-                    // point is rewritten.
-                    resume_template_index = resume_template_index.replace("22", stAgeStartYr + context.getString(R.string.actor_play_age_to) + stAgeEndYr).replace("Playing Age", context.getString(R.string.playing_age_info));
+                    // then 25.
+                    resume_template_index = resume_template_index.replace("<li><strong>Playing Age</strong>  22</li>", "<li><strong>Playing Age</strong>  " + stAgeStartYr + context.getString(R.string.actor_play_age_to) + stAgeEndYr + "</li>").replace("Playing Age", context.getString(R.string.playing_age_info));
                 } else {
                     resume_template_index = resume_template_index.replace("<li><strong>Playing Age</strong>  22</li>", "<!--<li><strong>Playing Age</strong> : 22</li>-->");
                 }
@@ -493,8 +490,7 @@ public class ActorFormat3 extends UserData {
 
                             if (ref_phone != null) {
                                 if (!ref_phone.equals("")) {
-                                    // The same ref_phone value fills the first reference's mobile
-                                    // line.
+                                    // ref_phone fills the first reference's mobile line.
                                     resume_template_index = resume_template_index.replace("%ref1phone%", ref_phone).replace("Mobile1", context.getString(R.string.reference_phone_pdf));
                                 } else {
                                     resume_template_index = resume_template_index.replace("<li><strong>Mobile1</strong> : %ref1phone%</li>", "<!--<li><strong>Mobile1</strong> : %ref1phone%</li>-->");
@@ -548,10 +544,9 @@ public class ActorFormat3 extends UserData {
                                 resume_template_index = resume_template_index.replace("<li><strong>Email2</strong> : %ref2email%</li>", "<!--<li><strong>Email2</strong> : %ref2email%</li>-->");
                             }
 
-                            if (ref_phone != null) {
-                                if (!ref_phone.equals("")) {
-                                    // Reads ref_phone, the same field used for Mobile1.
-                                    resume_template_index = resume_template_index.replace("%ref2phone%", ref_phone).replace("Mobile2", context.getString(R.string.reference_phone_pdf));
+                            if (ref_phone2 != null) {
+                                if (!ref_phone2.equals("")) {
+                                    resume_template_index = resume_template_index.replace("%ref2phone%", ref_phone2).replace("Mobile2", context.getString(R.string.reference_phone_pdf));
                                 } else {
                                     resume_template_index = resume_template_index.replace("<li><strong>Mobile2</strong> : %ref2phone%</li>", "<!--<li><strong>Mobile2</strong> : %ref2phone%</li>-->");
                                 }

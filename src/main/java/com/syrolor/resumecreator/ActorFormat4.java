@@ -219,7 +219,7 @@ public class ActorFormat4 extends UserData {
             if (stWeight != null) {
                 // Weight is inserted as stored, with no unit added.
                 if (!stWeight.equals("")) {
-                    data = data.replace("55", stWeight);
+                    data = data.replace("<li><strong>Weight</strong>  55</li>", "<li><strong>Weight</strong>  " + stWeight + "</li>");
                     data = data.replace("Weight", context.getString(R.string.weight_info));
                 } else {
                     data = data.replace("<li><strong>Weight</strong>  55</li>", "<!--<li><strong>Weight</strong> : 55</li>-->");
@@ -259,7 +259,7 @@ public class ActorFormat4 extends UserData {
                 if (!stAgeStartYr.equals("") && !stAgeEndYr.equals("")) {
                     // Playing age is shown as a range, so 18 and 25 give "18 to 25". If either end
                     // is empty, the row is hidden.
-                    data = data.replace("22", stAgeStartYr + " to " + stAgeEndYr);
+                    data = data.replace("<li><strong>Playing Age</strong> : 22</li>", "<li><strong>Playing Age</strong> : " + stAgeStartYr + " to " + stAgeEndYr + "</li>");
                     data = data.replace("Playing Age", context.getString(R.string.playing_age_info));
                 } else {
                     data = data.replace("<li><strong>Playing Age</strong> : 22</li>", "<!--<li><strong>Playing Age</strong> : 22</li>-->");
@@ -614,9 +614,9 @@ public class ActorFormat4 extends UserData {
                             } else {
                                 data = data.replace("<li><strong>Email2</strong> : %ref2email%</li>", "<!--<li><strong>Email2</strong> : %ref2email%</li>-->");
                             }
-                            if (ref_phone != null) {
-                                if (!ref_phone.equals("")) {
-                                    data = data.replace("%ref2phone%", ref_phone);
+                            if (ref_phone2 != null) {
+                                if (!ref_phone2.equals("")) {
+                                    data = data.replace("%ref2phone%", ref_phone2);
                                     data = data.replace("Mobile2", context.getString(R.string.reference_phone_pdf));
                                 } else {
                                     data = data.replace("<li><strong>Mobile2</strong> : %ref2phone%</li>", "<!--<li><strong>Mobile2</strong> : %ref2phone%</li>-->");

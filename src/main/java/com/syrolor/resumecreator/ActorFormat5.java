@@ -229,10 +229,7 @@ public class ActorFormat5 extends UserData {
             }
             if (stWeight != null) {
                 if (!stWeight.equals("")) {
-                    // String.replace rewrites every "55" in the page at this point, not only the
-                    // weight line. The heights, dates and other values written earlier in this
-                    // method are already part of that text.
-                    mResumeHtml = mResumeHtml.replace("55", stWeight);
+                    mResumeHtml = mResumeHtml.replace("<li><strong>Weight</strong>  55</li>", "<li><strong>Weight</strong>  " + stWeight + "</li>");
                     mResumeHtml = mResumeHtml.replace("Weight", mContext.getString(R.string.weight_info));
                 } else {
                     String strComment = "<li><strong>Weight</strong>  55</li>";
@@ -278,9 +275,8 @@ public class ActorFormat5 extends UserData {
             }
             if (stAgeStartYr != null && stAgeEndYr != null) {
                 if (!stAgeStartYr.equals("") && !stAgeEndYr.equals("")) {
-                    // Every "22" left in the page is rewritten. For example, start "18" and end
-                    // "25" give "18 to 25".
-                    mResumeHtml = mResumeHtml.replace("22", stAgeStartYr + " to " + stAgeEndYr);
+                    // Start "18" and end "25" give "18 to 25".
+                    mResumeHtml = mResumeHtml.replace("<li><strong>Playing Age</strong>  22</li>", "<li><strong>Playing Age</strong>  " + stAgeStartYr + " to " + stAgeEndYr + "</li>");
                     mResumeHtml = mResumeHtml.replace("Playing Age", mContext.getString(R.string.playing_age_info));
                 } else {
                     String strComment = "<li><strong>Playing Age</strong>  22</li>";
@@ -675,9 +671,9 @@ public class ActorFormat5 extends UserData {
                         String strCommentR = "<!--<li><strong>Email2</strong> : %ref2email%</li>-->";
                         mResumeHtml = mResumeHtml.replace(strComment, strCommentR);
                     }
-                    if (ref_phone != null) {
-                        if (!ref_phone.equals("")) {
-                            mResumeHtml = mResumeHtml.replace("%ref2phone%", ref_phone);
+                    if (ref_phone2 != null) {
+                        if (!ref_phone2.equals("")) {
+                            mResumeHtml = mResumeHtml.replace("%ref2phone%", ref_phone2);
                             mResumeHtml = mResumeHtml.replace("Mobile2", mContext.getString(R.string.reference_phone_pdf));
                         } else {
                             String strComment = "<li><strong>Mobile2</strong> : %ref2phone%</li>";

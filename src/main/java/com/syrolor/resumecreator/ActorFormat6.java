@@ -157,9 +157,7 @@ public class ActorFormat6 extends UserData {
             if (stWeight == null) {
                 ageString = replaceString6.replace("<li><strong>Weight </strong> 55</li>", "<!--<li><strong>Weight :</strong> 55</li>-->");
             } else if (!stWeight.equals("")) {
-                // Every occurrence of "55" in the document is replaced, not only the one in the
-                // Weight row.
-                ageString = replaceString6.replace("55", stWeight).replace("Weight", context.getString(R.string.weight_info));
+                ageString = replaceString6.replace("<li><strong>Weight </strong> 55</li>", "<li><strong>Weight </strong> " + stWeight + "</li>").replace("Weight", context.getString(R.string.weight_info));
             } else {
                 ageString = replaceString6.replace("<li><strong>Weight </strong> 55</li>", "<!--<li><strong>Weight :</strong> 55</li>-->");
             }
@@ -183,9 +181,9 @@ public class ActorFormat6 extends UserData {
             if (stAgeStartYr == null || stAgeEndYr == null) {
                 replaceString9 = replaceString8.replace("<li><strong>Playing Age </strong> 22</li>", "<!--<li><strong>Playing Age :</strong> 22</li>-->");
             } else if (!stAgeStartYr.equals("") && !stAgeEndYr.equals("")) {
-                // The playing age shows as a range, so 20 and 25 give "20 to 25". Every "22" in
-                // the document is replaced. The row shows only when both ends are non-empty.
-                replaceString9 = replaceString8.replace("22", stAgeStartYr + " to " + stAgeEndYr).replace("Playing Age", context.getString(R.string.playing_age_info));
+                // The playing age shows as a range, so 20 and 25 give "20 to 25". The row shows
+                // only when both ends are non-empty.
+                replaceString9 = replaceString8.replace("<li><strong>Playing Age </strong> 22</li>", "<li><strong>Playing Age </strong> " + stAgeStartYr + " to " + stAgeEndYr + "</li>").replace("Playing Age", context.getString(R.string.playing_age_info));
             } else {
                 replaceString9 = replaceString8.replace("<li><strong>Playing Age </strong> 22</li>", "<!--<li><strong>Playing Age :</strong> 22</li>-->");
             }
@@ -434,9 +432,9 @@ public class ActorFormat6 extends UserData {
                     } else {
                         replaceString11 = replaceString11.replace("<li><strong>Email2 :</strong> %ref2email%</li>", "<!--<li><strong>Email2 :</strong> %ref2email%</li>-->");
                     }
-                    if (ref_phone != null) {
-                        if (!ref_phone.equals("")) {
-                            replaceString11 = replaceString11.replace("%ref2phone%", ref_phone).replace("Mobile2", context.getString(R.string.reference_phone_pdf));
+                    if (ref_phone2 != null) {
+                        if (!ref_phone2.equals("")) {
+                            replaceString11 = replaceString11.replace("%ref2phone%", ref_phone2).replace("Mobile2", context.getString(R.string.reference_phone_pdf));
                         } else {
                             replaceString11 = replaceString11.replace("<li><strong>Mobile2 :</strong> %ref2phone%</li>", "<!--<li><strong>Mobile2 :</strong> %ref2phone%</li>-->");
                         }

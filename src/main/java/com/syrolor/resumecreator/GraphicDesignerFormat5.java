@@ -585,8 +585,8 @@ public class GraphicDesignerFormat5 extends UserData {
                 // branch below hides it when all five are empty. Hobbies are not part of either
                 // check.
                 newHtmlContent = newHtmlContent.replace(
-                        "<div class=\"common\"><h2>personal details</h2><ul><li><span> Name \t:</span>%pname%</li><li><span>Birth Date   :</span>%dob%</li><li><span>Gender    :</span>%gender%</li><li><span>Nationality    :</span>%nationality%</li><li><span>Marital Status    :</span>%MaritalStatus%</li><li><span>Hobbies    :</span>%hobby%</li></ul></div>",
-                        "<!--<div class=\"common\"><h2>personal details</h2><ul><li><span> Name \t:</span>%pname%</li><li><span>Birth Date   :</span>%dob%</li><li><span>Gender    :</span>%gender%</li><li><span>Nationality    :</span>%nationality%</li><li><span>Marital Status    :</span>%MaritalStatus%</li><li><span>Hobbies    :</span>%hobby%</li></ul></div>-->"
+                        "<div class=\"common\"><h2>personal details</h2><ul><li><span> Name \t:</span>%pname%</li><li><span>Birth Date   :</span>%dob%</li><li><span>Gender    :</span>%gender%</li><li><span>Nationality    :</span>%nationality%</li><li><span>Marital Status    :</span>%MaritalStatus%</li><li><span>Hobbies    :</span>%hobbies%</li></ul></div>",
+                        "<!--<div class=\"common\"><h2>personal details</h2><ul><li><span> Name \t:</span>%pname%</li><li><span>Birth Date   :</span>%dob%</li><li><span>Gender    :</span>%gender%</li><li><span>Nationality    :</span>%nationality%</li><li><span>Marital Status    :</span>%MaritalStatus%</li><li><span>Hobbies    :</span>%hobbies%</li></ul></div>-->"
                 );
 
             } else {
@@ -597,8 +597,8 @@ public class GraphicDesignerFormat5 extends UserData {
                         st_nationality.equals("") &&
                         st_status.equals("")) {
                     newHtmlContent = newHtmlContent.replace(
-                            "<div class=\"common\"><h2>personal details</h2><ul><li><span> Name \t:</span>%pname%</li><li><span>Birth Date   :</span>%dob%</li><li><span>Gender    :</span>%gender%</li><li><span>Nationality    :</span>%nationality%</li><li><span>Marital Status    :</span>%MaritalStatus%</li><li><span>Hobbies    :</span>%hobby%</li></ul></div>",
-                            "<!--<div class=\"common\"><h2>personal details</h2><ul><li><span> Name \t:</span>%pname%</li><li><span>Birth Date   :</span>%dob%</li><li><span>Gender    :</span>%gender%</li><li><span>Nationality    :</span>%nationality%</li><li><span>Marital Status    :</span>%MaritalStatus%</li><li><span>Hobbies    :</span>%hobby%</li></ul></div>-->"
+                            "<div class=\"common\"><h2>personal details</h2><ul><li><span> Name \t:</span>%pname%</li><li><span>Birth Date   :</span>%dob%</li><li><span>Gender    :</span>%gender%</li><li><span>Nationality    :</span>%nationality%</li><li><span>Marital Status    :</span>%MaritalStatus%</li><li><span>Hobbies    :</span>%hobbies%</li></ul></div>",
+                            "<!--<div class=\"common\"><h2>personal details</h2><ul><li><span> Name \t:</span>%pname%</li><li><span>Birth Date   :</span>%dob%</li><li><span>Gender    :</span>%gender%</li><li><span>Nationality    :</span>%nationality%</li><li><span>Marital Status    :</span>%MaritalStatus%</li><li><span>Hobbies    :</span>%hobbies%</li></ul></div>-->"
                     );
                 } else {
                     newHtmlContent = newHtmlContent

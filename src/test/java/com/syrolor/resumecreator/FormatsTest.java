@@ -1,5 +1,6 @@
 package com.syrolor.resumecreator;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -8,6 +9,7 @@ import android.os.Environment;
 
 import com.google.firebase.storage.StorageReference;
 import com.syrolor.resumecreator.Fragments.Resumes;
+import com.syrolor.resumecreator.Model.DetailModel;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -19,6 +21,11 @@ import java.io.File;
 import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.util.Locale;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import io.realm.Realm;
 
 @RunWith(RobolectricTestRunner.class)
 public class FormatsTest {
@@ -45,26 +52,51 @@ public class FormatsTest {
         }
     }
 
+    /** What a reader sees: no comments, no inlined stylesheet, no embedded image data. */
+    private static String shown(String html) {
+        return html.replaceAll("(?s)<!--.*?-->", "").replaceAll("(?s)<style>.*?</style>", "")
+                .replaceAll("data:image[^\"]*", "data:image");
+    }
+
     /**
-     * A format run on a resume with data in every section holds that data, the photo and
-     * signature embedded, and no sample text; on a resume with nothing filled in, its sections
-     * are commented out.
+     * A format run on a resume with data in every section (a phone and a date that hold 55 and
+     * 22, two references with their own phones) shows each field once, the photo and signature
+     * embedded, and no sample text, placeholder or source line; on a resume with nothing filled
+     * in, its optional sections are commented out.
      */
     private void check(Format format, String careerType) {
-        Resumes.full(1, careerType);
+        DetailModel full = Resumes.full(1, careerType);
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        full.setPhone("9988776655");
+        full.setDoB("3/2/2022");
+        full.setReferencePhone("5552220001");
+        full.setReferencePhone2("5553330002");
+        realm.commitTransaction();
         Resumes.empty(2, careerType);
         String filled = format.html(context, 1);
-        assertTrue(filled.contains("Ann Lee"));
-        assertTrue(filled.contains("ann@example.com"));
-        assertTrue(filled.contains("data:image"));
-        assertFalse(filled.contains("PLACEHOLDER"));
         assertFalse(filled.contains("<link href="));
-        for (String sample : new String[]{"john", "sample", "will here", "will be here", "17-11-2016", "Ahmedabad", "mymail"}) {
-            assertFalse(sample, filled.contains(sample));
+        String shown = shown(filled);
+        assertTrue(shown.contains("Ann Lee"));
+        assertTrue(shown.contains("data:image"));
+        Matcher left = Pattern.compile("%\\w+%|\\{\\w+}|htmlString").matcher(shown);
+        assertFalse(left.find() ? left.group() : "", left.find(0));
+        for (String value : new String[]{"9988776655", "3/2/2022", "5552220001", "5553330002", "ann@example.com",
+                "bob@example.com", "eve@example.com", "Hamlet", "Best paper", "Irish"}) {
+            assertEquals(value, 1, shown.split(Pattern.quote(value), -1).length - 1);
         }
-        String empty = format.html(context, 2);
+        String lower = shown.toLowerCase(Locale.ROOT);
+        for (String sample : new String[]{"john", "jhon", "jordan", "miles", "jane", "alex", "sample", "will here",
+                "will be here", "17-11-2016", "ahmedabad", "mymail", "+000", "5550100", "5550123456", "0000000000",
+                "info@", "icloud", "graphic designer", "u201d", "\u201d", "gujarati", "unmarried", "your ", "images/sign"}) {
+            assertFalse(sample, lower.contains(sample));
+        }
+        String empty = shown(format.html(context, 2));
         assertFalse(empty.contains("Ann Lee"));
-        assertTrue(empty.contains("<!--"));
+        for (String hidden : new String[]{"will here", "will be here", "17-11-2016", "Ahmedabad", "PLACEHOLDER",
+                "%skil", "%edu", "%exp", "%work", "%proj", "%ach", "%film", "%career"}) {
+            assertFalse(hidden, empty.contains(hidden));
+        }
     }
 
     private interface Format {
