@@ -603,7 +603,8 @@ public class ProjectsFragment extends Fragment implements View.OnClickListener {
         List<String> lst_cnames = new ArrayList<>();
 
         // In edit mode the spinner choices come from the company names already stored on projects,
-        // not from work experience, plus "Others". The spinner starts on the project's saved company.
+        // not from work experience, plus "Others". The spinner starts on the project's saved
+        // company.
         for (int i = 0; i < projectModelRealmList.size(); i++) {
             lst_cnames.add(projectModelRealmList.get(i).getCompanyName());
         }
