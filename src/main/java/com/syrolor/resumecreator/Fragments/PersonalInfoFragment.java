@@ -550,14 +550,14 @@ public class PersonalInfoFragment extends Fragment implements View.OnClickListen
 
             // A null list leaves the field empty, because setText(null) shows no text.
             if (st_language != null) {
-                // The stored comma list is rebuilt as bubbles with space separators. For example,
-                // "English,Hindi" gives two bubbles and the text "English Hindi ". The trailing
-                // space is trimmed when the field is saved.
+                // The stored comma list is rebuilt as bubbles with the comma that the dialog
+                // appends. For example, "English,Hindi," gives two bubbles and the same text, so
+                // saving again stores the list unchanged.
                 String[] lan = st_language.split(",");
                 for (int i = 0; i < lan.length; i++) {
                     edt_language.addBubbleText(lan[i]);
                     edt_language.setText(edt_language.getText()
-                            + lan[i] + " ");
+                            + lan[i] + ",");
                     edt_language.setBubbleDrawableRight(android.R.drawable.presence_offline);
                 }
             } else {
@@ -570,7 +570,7 @@ public class PersonalInfoFragment extends Fragment implements View.OnClickListen
                 for (int i = 0; i < hob.length; i++) {
                     edt_hobbies.addBubbleText(hob[i]);
                     edt_hobbies.setText(edt_hobbies.getText()
-                            + hob[i] + " ");
+                            + hob[i] + ",");
                     edt_hobbies.setBubbleDrawableRight(android.R.drawable.presence_offline);
                 }
             } else {

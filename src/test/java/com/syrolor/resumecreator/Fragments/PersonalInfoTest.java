@@ -64,13 +64,16 @@ public class PersonalInfoTest {
         PersonalInfoFragment page = Editor.page(2);
         assertEquals(View.GONE, page.getView().findViewById(R.id.ll_actor_statics).getVisibility());
         fill(page);
+        addBubble(page, R.id.buttonPromptlan, "Hindi");
+        addBubble(page, R.id.buttonPrompthobby, "Golf");
         Editor.click(page, R.id.btn_next);
 
         DetailModel stored = StepsTest.find(1);
         assertEquals("Ann Lee", stored.getFullName());
         assertEquals("Female", stored.getGender());
         assertEquals("Unmarried", stored.getMaritalStatus());
-        assertEquals("English,", stored.getLanguage());
+        assertEquals("English,Hindi,", stored.getLanguage());
+        assertEquals("Chess,Golf,", stored.getHobbies());
         assertEquals("ann@example.com", stored.getEmail());
         assertTrue(HomeActivity.personal_valid);
 
@@ -79,7 +82,12 @@ public class PersonalInfoTest {
         assertEquals("Ann Lee", Editor.text(again, R.id.edt_fullName));
         assertTrue(((RadioButton) again.getView().findViewById(R.id.rb_female)).isChecked());
         assertTrue(((RadioButton) again.getView().findViewById(R.id.rb_unmarried)).isChecked());
-        assertEquals("English ", Editor.text(again, R.id.edt_language));
+        assertEquals("English,Hindi,", Editor.text(again, R.id.edt_language));
+
+        // Saved again unchanged, the lists stay as the dialogs stored them.
+        Editor.click(again, R.id.btn_next);
+        assertEquals("English,Hindi,", StepsTest.find(1).getLanguage());
+        assertEquals("Chess,Golf,", StepsTest.find(1).getHobbies());
     }
 
     @Test
