@@ -614,10 +614,10 @@ public class ActorFormat1 extends UserData
                 for (int i = 0; i < filmsModelRealmList.size(); i++)
                 {
                     film_Detail = film_Detail + "<ul style=\"margin-left:-10px;\">   ";
-                    // Same four rows as a theater project, with the director row filled from
-                    // getDirector().
+                    // Same four rows as a theater project, with the title labelled as a film and
+                    // the director row filled from getDirector().
                     film_Detail = film_Detail + "<li><strong>" + context.getString(R.string.role_pdf) + "</strong> :" + filmsModelRealmList.get(i).getRole() + "</li>";
-                    film_Detail = film_Detail + "<li><strong>" + context.getString(R.string.theater_info) + "</strong> :" + filmsModelRealmList.get(i).getTitle() + "</li>";
+                    film_Detail = film_Detail + "<li><strong>" + context.getString(R.string.film_name_info) + "</strong> :" + filmsModelRealmList.get(i).getTitle() + "</li>";
                     film_Detail = film_Detail + "<li><strong>" + context.getString(R.string.director_info) + "</strong> :" + filmsModelRealmList.get(i).getDirector() + "</li>";
                     film_Detail = film_Detail + "<li><strong>" + context.getString(R.string.duration) + "</strong> :" + filmsModelRealmList.get(i).getDuration() + "</li>";
                     film_Detail = film_Detail + "</ul>";
@@ -1095,18 +1095,18 @@ public class ActorFormat1 extends UserData
                     }
 
 
-                    // When the second reference's name, email and detail are all null, the whole
-                    // block is rewritten with only the second list inside an HTML comment.
+                    // When the second reference's name, email and detail are all null, the second
+                    // list is put inside an HTML comment.
                     if (ref_name2 == null && ref_email2 == null && ref_detail2 == null)
                     {
-                        String replaceString2 = htmlString.replace("<div class=\"common1\"> <h3>Reference Details </h3> <ul> <li><span>Name1 :</span> %ref1name%</li> <li> <span> Detail1 :</span> %ref1detail%</li> <li> <span>Email1 :</span> %ref1email%</li> <li> <span>Mobile1 :</span> %ref1phone%</li> </ul><br/> <ul> <li><span> Name2 :</span>%ref2name%</li> <li><span>Detail2 :</span>%ref2detail%</li> <li><span>Email2 :</span>%ref2email%</li> <li><span>Mobile2 :</span>%ref2phone%</li> </ul> </div>", "<div class=\"common1\"> <h3>Reference Details </h3> <ul> <li><span>Name1 :</span> %ref1name%</li> <li> <span> Detail1 :</span> %ref1detail%</li> <li> <span>Email1 :</span> %ref1email%</li> <li> <span>Mobile1 :</span> %ref1phone%</li> </ul><br/> <!--<ul> <li><span> Name2 :</span>%ref2name%</li> <li><span>Detail2 :</span>%ref2detail%</li> <li><span>Email2 :</span>%ref2email%</li> <li><span>Mobile2 :</span>%ref2phone%</li> </ul>--> </div>");
+                        String replaceString2 = htmlString.replace("<ul> <li><span> Name2 :</span>%ref2name%</li> <li><span>Detail2 :</span>%ref2detail%</li> <li><span>Email2 :</span>%ref2email%</li> <li><span>Mobile2 :</span>%ref2phone%</li> </ul>", "<!--<ul> <li><span> Name2 :</span>%ref2name%</li> <li><span>Detail2 :</span>%ref2detail%</li> <li><span>Email2 :</span>%ref2email%</li> <li><span>Mobile2 :</span>%ref2phone%</li> </ul>-->");
                         htmlString = replaceString2;
                     }
                     else
                     {
                         if (ref_name2.equals("") && ref_email2.equals("") && ref_detail2.equals(""))
                         {
-                            String replaceString2 = htmlString.replace("<div class=\"common1\"> <h3>Reference Details </h3> <ul> <li><span>Name1 :</span> %ref1name%</li> <li> <span> Detail1 :</span> %ref1detail%</li> <li> <span>Email1 :</span> %ref1email%</li> <li> <span>Mobile1 :</span> %ref1phone%</li> </ul><br/> <ul> <li><span> Name2 :</span>%ref2name%</li> <li><span>Detail2 :</span>%ref2detail%</li> <li><span>Email2 :</span>%ref2email%</li> <li><span>Mobile2 :</span>%ref2phone%</li> </ul> </div>", "<div class=\"common1\"> <h3>Reference Details </h3> <ul> <li><span>Name1 :</span> %ref1name%</li> <li> <span> Detail1 :</span> %ref1detail%</li> <li> <span>Email1 :</span> %ref1email%</li> <li> <span>Mobile1 :</span> %ref1phone%</li> </ul><br/> <!--<ul> <li><span> Name2 :</span>%ref2name%</li> <li><span>Detail2 :</span>%ref2detail%</li> <li><span>Email2 :</span>%ref2email%</li> <li><span>Mobile2 :</span>%ref2phone%</li> </ul>--> </div>");
+                            String replaceString2 = htmlString.replace("<ul> <li><span> Name2 :</span>%ref2name%</li> <li><span>Detail2 :</span>%ref2detail%</li> <li><span>Email2 :</span>%ref2email%</li> <li><span>Mobile2 :</span>%ref2phone%</li> </ul>", "<!--<ul> <li><span> Name2 :</span>%ref2name%</li> <li><span>Detail2 :</span>%ref2detail%</li> <li><span>Email2 :</span>%ref2email%</li> <li><span>Mobile2 :</span>%ref2phone%</li> </ul>-->");
                             htmlString = replaceString2;
                         }
                         else

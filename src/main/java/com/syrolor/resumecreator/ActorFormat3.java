@@ -297,10 +297,9 @@ public class ActorFormat3 extends UserData {
                         education_details_html = education_details_html + "</td>";
                     }
                 }
-                // The rows are inserted before the header words are rewritten. replace() changes
-                // every occurrence, so these rewrites also apply to any "Degree", "College",
-                // "University" or "Result" inside the user's own rows.
-                resume_template_index = resume_template_index.replace("%eduDetails%", education_details_html).replace("Passing Year", context.getString(R.string.passing_year)).replace("Degree", context.getString(R.string.degree_course)).replace("College", context.getString(R.string.college)).replace("University", context.getString(R.string.university)).replace("Result", context.getString(R.string.result));
+                // The rows go in last, after the header words are rewritten, so the rewrites never
+                // touch a "Degree", "College", "University" or "Result" in the user's own rows.
+                resume_template_index = resume_template_index.replace("Passing Year", context.getString(R.string.passing_year)).replace("Degree", context.getString(R.string.degree_course)).replace("College", context.getString(R.string.college)).replace("University", context.getString(R.string.university)).replace("Result", context.getString(R.string.result)).replace("%eduDetails%", education_details_html);
             } else {
                 resume_template_index = resume_template_index.replace("<div class=\"common\"><h2 class=\"heading-title\">EDUCATION </h2><div class=\"edu\"><table class=\"thcommon\"><thead><tr><th class=\"comfixes\"><strong>Passing Year</strong></th><th class=\"comfixes\"><strong>Degree</strong></th><th class=\"comfixes\"><strong>College</strong></th><th class=\"comfixes\"><strong>University</strong></th><th class=\"comfixes\"><strong>Result</strong></th></tr></thead><tbody>%eduDetails%</tbody></table></div></div>", "<!--<div class=\"common\"><h2 class=\"heading-title\">EDUCATION </h2><div class=\"edu\"><table class=\"thcommon\"><thead><tr><th class=\"comfixes\"><strong>Passing Year</strong></th><th class=\"comfixes\"><strong>Degree</strong></th><th class=\"comfixes\"><strong>College</strong></th><th class=\"comfixes\"><strong>University</strong></th><th class=\"comfixes\"><strong>Result</strong></th></tr></thead><tbody>%eduDetails%</tbody></table></div></div>-->");
             }
@@ -359,7 +358,7 @@ public class ActorFormat3 extends UserData {
                 // Rows go in last, as for theater. When the theater section is hidden, its
                 // commented-out copy still contains "Role", "Director" and "Year", and this chain
                 // rewrites those too.
-                resume_template_index = resume_template_index.replace("FILM", context.getString(R.string.film_info_label)).replace("Role", context.getString(R.string.role_pdf)).replace("Film", context.getString(R.string.film_head)).replace("Director", context.getString(R.string.director_info)).replace("Year", context.getString(R.string.year_info)).replace("%filmDetails%", film_details);
+                resume_template_index = resume_template_index.replace("Film", context.getString(R.string.film_head)).replace("FILM", context.getString(R.string.film_info_label)).replace("Role", context.getString(R.string.role_pdf)).replace("Director", context.getString(R.string.director_info)).replace("Year", context.getString(R.string.year_info)).replace("%filmDetails%", film_details);
 
             } else {
                 resume_template_index = resume_template_index.replace("<div class=\"common\"><h2 class=\"heading-title\">FILM  </h2><table class=\"thcommon\"><thead><tr><th class=\"comfixes\"><strong>Role</strong></th><th class=\"comfixes\"><strong>Film</strong></th><th class=\"comfixes\"><strong>Director</strong></th><th class=\"comfixes\"><strong>Year</strong></th></tr></thead><tbody>%filmDetails%</tbody></table></div>", "<!--<div class=\"common\"><h2 class=\"heading-title\">FILM  </h2><table class=\"thcommon\"><thead><tr><th class=\"comfixes\"><strong>Role</strong></th><th class=\"comfixes\"><strong>Film</strong></th><th class=\"comfixes\"><strong>Director</strong></th><th class=\"comfixes\"><strong>Year</strong></th></tr></thead><tbody>%filmDetails%</tbody></table></div>-->");

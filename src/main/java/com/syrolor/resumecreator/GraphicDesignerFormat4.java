@@ -71,7 +71,7 @@ public class GraphicDesignerFormat4 extends UserData {
                 // whatever order that list holds.
                 html = html.replace("Sr. Graphic Designer", workexperienceModellist.get(workexperienceModellist.size() - 1).getDesignation());
             } else {
-                html = html.replace("<div class=\"main-text1\"><h4>Graphic designer</h4></div>", "<!--<div class=\"main-text1\"><h4>Graphic designer</h4></div>-->");
+                html = html.replace("<div class=\"main-text1\"><h4>Sr. Graphic Designer</h4></div>", "<!--<div class=\"main-text1\"><h4>Sr. Graphic Designer</h4></div>-->");
 
             }
             //Contact

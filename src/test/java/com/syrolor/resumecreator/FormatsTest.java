@@ -58,13 +58,25 @@ public class FormatsTest {
                 .replaceAll("data:image[^\"]*", "data:image");
     }
 
+    /** What no resume shows: a placeholder, source text or a template's sample value. */
+    private static void clean(String shown) {
+        Matcher left = Pattern.compile("%\\w+%|\\{\\w+}|htmlString").matcher(shown);
+        assertFalse(left.find() ? left.group() : "", left.find(0));
+        String lower = shown.toLowerCase(Locale.ROOT);
+        for (String sample : new String[]{"john", "jhon", "jordan", "miles", "jane", "alex", "sample", "will here",
+                "will be here", "17-11-2016", "ahmedabad", "mymail", "+000", "5550100", "5550123456", "0000000000",
+                "info@", "icloud", "graphic designer", "u201d", "\u201d", "gujarati", "unmarried", "your ", "images/sign"}) {
+            assertFalse(sample, lower.contains(sample));
+        }
+    }
+
     /**
      * A format run on a resume with data in every section (a phone and a date that hold 55 and
-     * 22, two references with their own phones) shows each field once, the photo and signature
-     * embedded, and no sample text, placeholder or source line; on a resume with nothing filled
-     * in, its optional sections are commented out.
+     * 22, two references with their own phones) shows each field once as typed, the photo and
+     * signature embedded, and nothing that {@link #clean} rejects; neither does the least complete
+     * resume, whose empty parts are left out.
      */
-    private void check(Format format, String careerType) {
+    private String check(Format format, String careerType) {
         DetailModel full = Resumes.full(1, careerType);
         Realm realm = Realm.getDefaultInstance();
         realm.beginTransaction();
@@ -73,30 +85,24 @@ public class FormatsTest {
         full.setReferencePhone("5552220001");
         full.setReferencePhone2("5553330002");
         realm.commitTransaction();
-        Resumes.empty(2, careerType);
+        Resumes.least(2, careerType);
         String filled = format.html(context, 1);
         assertFalse(filled.contains("<link href="));
         String shown = shown(filled);
         assertTrue(shown.contains("Ann Lee"));
         assertTrue(shown.contains("data:image"));
-        Matcher left = Pattern.compile("%\\w+%|\\{\\w+}|htmlString").matcher(shown);
-        assertFalse(left.find() ? left.group() : "", left.find(0));
+        clean(shown);
         for (String value : new String[]{"9988776655", "3/2/2022", "5552220001", "5553330002", "ann@example.com",
-                "bob@example.com", "eve@example.com", "Hamlet", "Best paper", "Irish"}) {
+                "bob@example.com", "eve@example.com", "Hamlet", "Best paper", "Irish", "Goa University"}) {
             assertEquals(value, 1, shown.split(Pattern.quote(value), -1).length - 1);
         }
-        String lower = shown.toLowerCase(Locale.ROOT);
-        for (String sample : new String[]{"john", "jhon", "jordan", "miles", "jane", "alex", "sample", "will here",
-                "will be here", "17-11-2016", "ahmedabad", "mymail", "+000", "5550100", "5550123456", "0000000000",
-                "info@", "icloud", "graphic designer", "u201d", "\u201d", "gujarati", "unmarried", "your ", "images/sign"}) {
-            assertFalse(sample, lower.contains(sample));
+        if (careerType.equals("Actor")) {
+            assertTrue(Pattern.compile("<h2[^>]*>Films\\s*</h2>").matcher(shown).find());
         }
-        String empty = shown(format.html(context, 2));
-        assertFalse(empty.contains("Ann Lee"));
-        for (String hidden : new String[]{"will here", "will be here", "17-11-2016", "Ahmedabad", "PLACEHOLDER",
-                "%skil", "%edu", "%exp", "%work", "%proj", "%ach", "%film", "%career"}) {
-            assertFalse(hidden, empty.contains(hidden));
-        }
+        String least = shown(format.html(context, 2));
+        assertTrue(least.contains("bob@example.com"));
+        clean(least);
+        return shown;
     }
 
     private interface Format {
@@ -105,7 +111,8 @@ public class FormatsTest {
 
     @Test
     public void actorFormat1() {
-        check((c, id) -> new ActorFormat1().actorFormat1(c, id), "Actor");
+        String shown = check((c, id) -> new ActorFormat1().actorFormat1(c, id), "Actor");
+        assertTrue(shown.contains("<strong>Film</strong> :Night Train"));
     }
 
     @Test

@@ -33,6 +33,7 @@ public final class Resumes {
         model.setPlace("Dublin");
         model.setbSignature(com.syrolor.resumecreator.Editor.png());
         model.setProfile_pic(com.syrolor.resumecreator.Editor.png());
+        model.getEducationModellist().get(0).setUniversity("Goa University");
         WorkExpModel job = realm.createObject(WorkExpModel.class);
         job.setCompanyName("Acme Studio");
         job.setDesignation("Designer");
@@ -67,8 +68,28 @@ public final class Resumes {
         return model;
     }
 
-    /** Only the name page filled in. */
-    public static DetailModel empty(int id, String careerType) {
-        return StepsTest.stored(id, careerType);
+    /**
+     * The least that the signature step marks complete: the personal tab without birth date,
+     * marital status, nationality and hobbies, the first reference only, no optional entries.
+     */
+    public static DetailModel least(int id, String careerType) {
+        LastStepsTest.readyToSign(id, careerType);
+        DetailModel model = StepsTest.find(id);
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        model.setDoB("");
+        model.setMaritalStatus("");
+        model.setNationality("");
+        model.setHobbies("");
+        model.setReferenceName2("");
+        model.setReferenceDetail2("");
+        model.setReferenceEmail2("");
+        model.setReferencePhone2("");
+        model.setDate("17-12-2026");
+        model.setPlace("Dublin");
+        model.setbSignature(com.syrolor.resumecreator.Editor.png());
+        model.setComplete(true);
+        realm.commitTransaction();
+        return model;
     }
 }
