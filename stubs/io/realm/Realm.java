@@ -36,6 +36,7 @@ public class Realm {
     private final RealmConfiguration configuration;
     private final Store store;
     private boolean inTransaction;
+    private boolean closed;
 
     private Realm(RealmConfiguration configuration) {
         this.configuration = configuration;
@@ -115,7 +116,13 @@ public class Realm {
         }
     }
 
+    /** Releases this instance: reading or writing through it afterwards throws. */
+    public void close() {
+        closed = true;
+    }
+
     public void beginTransaction() {
+        checkOpen();
         if (inTransaction) {
             throw new IllegalStateException("The Realm is already in a write transaction");
         }
@@ -144,6 +151,7 @@ public class Realm {
     }
 
     public <E extends RealmObject> RealmQuery<E> where(Class<E> clazz) {
+        checkOpen();
         synchronized (STORES) {
             @SuppressWarnings("unchecked")
             List<E> rows = new ArrayList<>((List<E>) store.table(clazz));
@@ -157,6 +165,12 @@ public class Realm {
             store.table(object.getClass()).remove(object);
         }
         object.valid = false;
+    }
+
+    private void checkOpen() {
+        if (closed) {
+            throw new IllegalStateException("This Realm instance has already been closed.");
+        }
     }
 
     private void checkInTransaction() {

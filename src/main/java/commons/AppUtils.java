@@ -182,8 +182,8 @@ public class AppUtils {
     }
 
     /**
-     * Starts a download only when neither file exists. If exactly one exists, nothing is fetched
-     * and the icon is still hidden. The css image is hidden in both cases.
+     * Starts a download when either file is missing; the chain fetches only the missing ones. With
+     * both present the icon is hidden. The css image is hidden in both cases.
      */
     public static void checkExistOrDownload(ImageView iv_css, ProgressBar pb_css, Context context, String pat, String patc, View ivdownload, boolean htmlOrCss) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -192,7 +192,7 @@ public class AppUtils {
             String c_pathC = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + "/" + patc;
             File c_fileC = new File(c_pathC);
             iv_css.setVisibility(View.GONE);
-            if (!h_file.exists() && !c_fileC.exists()) {
+            if (!h_file.exists() || !c_fileC.exists()) {
                 pb_css.setVisibility(View.VISIBLE);
                 // htmlOrCss picks the first file: true fetches html and then css, false fetches
                 // css only.
@@ -207,7 +207,7 @@ public class AppUtils {
             String fileName = Environment.getExternalStorageDirectory().getAbsolutePath() + context.getString(R.string.foldername) + patc;
             File c_fileC = new File(fileName);
             iv_css.setVisibility(View.GONE);
-            if (!h_file.exists() && !c_fileC.exists()) {
+            if (!h_file.exists() || !c_fileC.exists()) {
                 pb_css.setVisibility(View.VISIBLE);
                 new DownloadFilesTask(pb_css, context, pat, patc, ivdownload, htmlOrCss).execute();
             } else {
@@ -330,8 +330,11 @@ public class AppUtils {
                 downloadFile(pb_css, context, html, css, ivdownload, htmlOrCss);
             } else {
                 Log.e(TAG, "Css File.exists()(){...} : ");
-                pb_css.setVisibility(View.GONE);
-                ivdownload.setVisibility(View.GONE);
+                // This step runs in a background task, so the views are changed on the main thread.
+                new Handler(Looper.getMainLooper()).post(() -> {
+                    pb_css.setVisibility(View.GONE);
+                    ivdownload.setVisibility(View.GONE);
+                });
             }
         }
     }

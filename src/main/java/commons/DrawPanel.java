@@ -92,13 +92,13 @@ public class DrawPanel extends View {
     }
 
     /**
-     * Does not call invalidate; getSign() is false until the next stroke. paint.reset() also
-     * drops the colour, width, style and cap set by createPaint.
+     * Does not call invalidate; getSign() is false until the next stroke. The paint goes back to
+     * the colour, width, style and cap set by createPaint.
      */
     public void clear() {
         points.clear();
         strokes.clear();
-        paint.reset();
+        paint.set(createPaint(Color.BLUE, 4));
         isSignMade = false;
     }
 }

@@ -52,9 +52,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         intent.putExtra("msg", messageBody);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // Request code 0 and notification id 0 are fixed, so each message replaces the previous
-        // notification. FLAG_ONE_SHOT lets the intent fire once. app_name is read through the file
-        // picker library's R, while the icon comes from the app's R.
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT);
+        // notification. FLAG_ONE_SHOT lets the intent fire once, and FLAG_UPDATE_CURRENT gives it
+        // this message's text; FLAG_IMMUTABLE is required when targeting Android 12 and later.
+        // app_name is read through the file picker library's R, while the icon comes from the
+        // app's R.
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent,
+                PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this)
                 .setSmallIcon(com.syrolor.resumecreator.R.mipmap.ic_launcher)

@@ -5,14 +5,15 @@ import android.content.SharedPreferences;
 
 /**
  * Static access to the "ProjectName" file, opened with mode 0, i.e. MODE_PRIVATE. Each call opens
- * the file, uses it and then nulls the field, so the field holds a value only during a call.
+ * the file, uses it and then nulls the field, so the field holds a value only during a call. The
+ * calls are synchronized, so one thread's call never sees the field nulled by another's.
  */
 public class Pref {
 
     private static SharedPreferences sharedPreferences;
 
 
-    public static void openPref(Context context) {
+    public static synchronized void openPref(Context context) {
 
         sharedPreferences = context.getSharedPreferences("ProjectName",
                 0);
@@ -20,7 +21,7 @@ public class Pref {
 
 
     // Get Data OF String Type
-    public static String getValue(Context context, String Key, String defvalue) {
+    public static synchronized String getValue(Context context, String Key, String defvalue) {
         // Every accessor reopens the file itself, so none depends on an earlier openPref call.
         openPref(context);
         String temp = sharedPreferences.getString(Key, defvalue);
@@ -29,7 +30,7 @@ public class Pref {
     }
 
     // Put Data OF String Type
-    public static void setValue(Context context, String key, String value) {
+    public static synchronized void setValue(Context context, String key, String value) {
         openPref(context);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putString(key, value);
@@ -38,7 +39,7 @@ public class Pref {
     }
 
     // Get Data OF Boolean Type
-    public static boolean getValueboolean(Context context, String Key,
+    public static synchronized boolean getValueboolean(Context context, String Key,
                                           boolean defvalue) {
         openPref(context);
         boolean temp = sharedPreferences.getBoolean(Key, defvalue);
@@ -47,7 +48,7 @@ public class Pref {
     }
 
     // Put Data OF Boolean Type
-    public static void setValueboolean(Context context, String key,
+    public static synchronized void setValueboolean(Context context, String key,
                                        boolean value) {
 
         openPref(context);
@@ -59,7 +60,7 @@ public class Pref {
 
 
     // THIS IS USE TO CLEAR PREF DATA
-    public static void setClear(Context context) {
+    public static synchronized void setClear(Context context) {
         openPref(context);
         // Removes every key in the file, and commit() writes before returning.
         sharedPreferences.edit().clear().commit();

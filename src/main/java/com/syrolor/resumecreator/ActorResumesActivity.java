@@ -823,7 +823,8 @@ public class ActorResumesActivity extends AppCompatActivity {
             // This branch shows a loading dialog that cannot be cancelled. It then writes the app
             // icon to external storage and posts it with the share text. The dialog is dismissed
             // in the callback whatever isError is, and the same callback always logs, prints and
-            // shows the posted toast. An exception before the post shows a plain "ERROR" toast.
+            // shows the posted toast. An exception before the post closes the dialog and shows a
+            // plain "ERROR" toast.
             try {
                 mAlertBuilder = new AlertDialog.Builder(context).create();
                 mAlertBuilder.setCancelable(false);
@@ -858,6 +859,9 @@ public class ActorResumesActivity extends AppCompatActivity {
                 });
             } catch (Exception e) {
                 e.printStackTrace();
+                if (mAlertBuilder != null) {
+                    mAlertBuilder.dismiss();
+                }
                 Toast.makeText(context, "ERROR", Toast.LENGTH_SHORT).show();
             }
         } else if (requestCode == whatsapp_shared) {

@@ -109,8 +109,11 @@ public class ChooseCareerFieldActivity extends AppCompatActivity implements View
 
                 @Override
                 public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
-                    // Called when fullscreen content failed to show.
+                    // Called when fullscreen content failed to show: the ad is dropped and the next
+                    // screen opens as on dismissal.
                     Log.d("TAG", "The ad failed to show.");
+                    mInterstitialAd = null;
+                    onAdDismissedFullScreenContent();
 
                 }
 

@@ -803,7 +803,8 @@ public class GDResumes extends AppCompatActivity {
         }else if (requestCode == 1111){
             // twitter post result
             try {
-                // Non-cancelable loading dialog. Only the Twitter callback dismisses it.
+                // Non-cancelable loading dialog. The Twitter callback dismisses it, or the catch
+                // below when a step before the post fails.
                 mAlertBuilder = new AlertDialog.Builder(context).create();
                 mAlertBuilder.setCancelable(false);
                 mAlertBuilder.setTitle(R.string.please_wait_title);
@@ -844,6 +845,9 @@ public class GDResumes extends AppCompatActivity {
                         });
             }catch (Exception e){
                 e.printStackTrace();
+                if (mAlertBuilder != null) {
+                    mAlertBuilder.dismiss();
+                }
                 Toast.makeText(context, "ERROR", Toast.LENGTH_SHORT).show();
             }
         } else if (requestCode == whatsapp_shared){

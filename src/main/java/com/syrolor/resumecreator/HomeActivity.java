@@ -3,6 +3,7 @@ package com.syrolor.resumecreator;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -107,7 +108,7 @@ public class HomeActivity extends AppCompatActivity {
         // tabs as training and theater and adds a Film tab. GraphicDesigner has no Other Detail
         // tab. Every other type gets Other Detail between Reference and Declaration. Every tab
         // receives the same resume id, so all of them edit the same record.
-        switch (choosenCareerType) {
+        switch (choosenCareerType == null ? "" : choosenCareerType) {
             // Actor has 11 tabs: career, skills, personal, education, training, theater, film,
             // achievements, reference, declaration, signature.
             case CAREER_TYPE_ACTOR:
@@ -144,8 +145,8 @@ public class HomeActivity extends AppCompatActivity {
                                 .create());
                 break;
 
-            // Any type other than the two constants lands here, including "Technical". Match is by
-            // exact, case-sensitive string.
+            // Any type other than the two constants lands here, including "Technical" and a
+            // missing one. Match is by exact, case-sensitive string.
             default:
                 adapter = new FragmentPagerItemAdapter(getSupportFragmentManager(),
                         FragmentPagerItems.with(this)
@@ -221,21 +222,21 @@ public class HomeActivity extends AppCompatActivity {
             st_language = model.getLanguage();
             st_nationality = model.getNationality();
             st_status = model.getMaritalStatus();
-            // Personal info is invalid when all eight of these fields are null, or when all eight
-            // are empty. One non-empty field is enough to make it valid. Hobbies and nationality
-            // are read but never affect the flag.
+            // Personal info is invalid when each of these eight fields is null or empty. One
+            // non-empty field is enough to make it valid. Hobbies and nationality are read but
+            // never affect the flag.
             if(st_full_name == null && st_address == null && st_birthdate == null && st_contact_number == null
                     && st_email == null && st_gender == null && st_language == null && st_status == null)
                 personal_valid = false;
             else {
-                personal_valid = (st_full_name.equals("") &&
-                        st_address.equals("")  &&
-                        st_birthdate.equals("")  &&
-                        st_contact_number.equals("")  &&
-                        st_email.equals("")  &&
-                        st_gender.equals("")  &&
-                        st_language.equals("")  &&
-                        st_status.equals("") ) ? false : true;
+                personal_valid = (TextUtils.isEmpty(st_full_name) &&
+                        TextUtils.isEmpty(st_address)  &&
+                        TextUtils.isEmpty(st_birthdate)  &&
+                        TextUtils.isEmpty(st_contact_number)  &&
+                        TextUtils.isEmpty(st_email)  &&
+                        TextUtils.isEmpty(st_gender)  &&
+                        TextUtils.isEmpty(st_language)  &&
+                        TextUtils.isEmpty(st_status) ) ? false : true;
             }
 
             educationModellist = model.getEducationModellist();
@@ -255,14 +256,14 @@ public class HomeActivity extends AppCompatActivity {
             ref_email2 = model.getReferenceEmail2();
             ref_phone2 = model.getReferencePhone2();
             // This follows the same rule as personal info. The flag is false when name, email,
-            // phone and detail are all null or all empty, and true when any one of them has text.
+            // phone and detail are each null or empty, and true when any one of them has text.
             if(ref_name == null && ref_email == null && ref_phone == null && ref_detail == null)
                 reference_valid = false;
             else {
-                reference_valid = (ref_name.equals("") &&
-                        ref_email.equals("")  &&
-                        ref_phone.equals("")  &&
-                        ref_detail.equals("") ) ? false : true;
+                reference_valid = (TextUtils.isEmpty(ref_name) &&
+                        TextUtils.isEmpty(ref_email)  &&
+                        TextUtils.isEmpty(ref_phone)  &&
+                        TextUtils.isEmpty(ref_detail) ) ? false : true;
             }
 
             st_declaration = model.getDeclaration();

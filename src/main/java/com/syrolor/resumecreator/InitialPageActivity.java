@@ -553,6 +553,7 @@ public class InitialPageActivity extends Activity implements View.OnClickListene
 		if (mAdView != null) {
 			mAdView.destroy();
 		}
+		realm.close();
 		super.onDestroy();
 	}
 }

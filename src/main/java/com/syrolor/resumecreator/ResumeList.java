@@ -376,8 +376,11 @@ public class ResumeList extends AppCompatActivity {
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
-                                // Called when fullscreen content failed to show.
+                                // Called when fullscreen content failed to show: the ad is
+                                // dropped and the options dialog opens as on dismissal.
                                 Log.d("TAG", "The ad failed to show.");
+                                mInterstitialAd = null;
+                                previewDialog(parent, position);
                             }
 
                             @Override

@@ -86,22 +86,7 @@ public class ExportTest {
         View mark = screen.findViewById(R.id.rel1);
         assertEquals(View.VISIBLE, mark.getVisibility());
 
-        mark.performClick();
-        // The host's part: DownloadManager copies each requested object to its destination.
-        DownloadManager manager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
-        int copied = 0;
-        for (int round = 0; round < 200 && mark.getVisibility() == View.VISIBLE; round++) {
-            ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
-            Thread.sleep(5);
-            for (long id = copied; copied < shadowOf(manager).getRequestCount(); id++) {
-                DownloadManager.Request request = shadowOf(manager).getRequest(id);
-                if (request != null) {
-                    copy(shadowOf(request).getUri(), new File(shadowOf(request).getDestination().getPath()));
-                    copied++;
-                }
-            }
-        }
-        assertEquals(2, copied);
+        assertEquals(2, fetch(mark));
         assertEquals(View.GONE, mark.getVisibility());
         File downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
         assertTrue(new File(downloads, "actor_resume_index1.html").exists());
@@ -110,6 +95,44 @@ public class ExportTest {
         ActorResumesActivity again = actorScreen();
         assertEquals(View.GONE, again.findViewById(R.id.rel1).getVisibility());
         assertEquals(View.VISIBLE, again.findViewById(R.id.rel2).getVisibility());
+    }
+
+    /** Taps the download mark and returns how many files were fetched until it went away. */
+    private int fetch(View mark) throws Exception {
+        // The host's part: DownloadManager copies each requested object to its destination.
+        DownloadManager manager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
+        int before = shadowOf(manager).getRequestCount();
+        mark.performClick();
+        int copied = 0;
+        for (int round = 0; round < 200 && mark.getVisibility() == View.VISIBLE; round++) {
+            ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+            Thread.sleep(5);
+            for (long id = before + copied; before + copied < shadowOf(manager).getRequestCount(); id++) {
+                DownloadManager.Request request = shadowOf(manager).getRequest(id);
+                if (request != null) {
+                    copy(shadowOf(request).getUri(), new File(shadowOf(request).getDestination().getPath()));
+                    copied++;
+                }
+            }
+        }
+        return copied;
+    }
+
+    @Test
+    public void aFormatWithOneOfItsFilesFetchesTheOther() throws Exception {
+        File downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
+        FormatsTest.downloaded("actor_resume_index1.html");
+        FormatsTest.downloaded("actor_resume_style2.css");
+        ActorResumesActivity screen = actorScreen();
+        View first = screen.findViewById(R.id.rel1);
+        assertEquals(1, fetch(first));
+        assertEquals(View.GONE, first.getVisibility());
+        assertTrue(new File(downloads, "actor_resume_style1.css").exists());
+
+        View second = screen.findViewById(R.id.rel2);
+        assertEquals(1, fetch(second));
+        assertEquals(View.GONE, second.getVisibility());
+        assertTrue(new File(downloads, "actor_resume_index2.html").exists());
     }
 
     private static void copy(Uri from, File to) throws Exception {

@@ -18,6 +18,9 @@ import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.syrolor.resumecreator.Model.DetailModel;
 
 import eu.janmuller.android.simplecropimage.CropImage;
@@ -65,6 +68,35 @@ public class NewResumeTest {
         DetailModel stored = Stored.find(5);
         assertEquals("Stage CV", stored.getResume_name());
         assertEquals("Actor", stored.getCareer_type());
+    }
+
+    /** Test double: a loaded interstitial that the ad service then fails to show. */
+    static void failingAd(Activity screen) throws Exception {
+        java.lang.reflect.Field ad = screen.getClass().getDeclaredField("mInterstitialAd");
+        ad.setAccessible(true);
+        ad.set(screen, new InterstitialAd() {
+            private FullScreenContentCallback callback;
+
+            @Override
+            public void setFullScreenContentCallback(FullScreenContentCallback callback) {
+                this.callback = callback;
+            }
+
+            @Override
+            public void show(Activity activity) {
+                callback.onAdFailedToShowFullScreenContent(new AdError("Not shown"));
+            }
+        });
+    }
+
+    @Test
+    public void anAdThatFailsToShowStillOpensTheNamePage() throws Exception {
+        ChooseCareerFieldActivity choose = Robolectric.buildActivity(ChooseCareerFieldActivity.class).setup().get();
+        failingAd(choose);
+        choose.findViewById(R.id.txt_career_graphic).performClick();
+        Intent toName = shadowOf(choose).getNextStartedActivity();
+        assertEquals(InitialPageActivity.class.getName(), toName.getComponent().getClassName());
+        assertEquals("GraphicDesigner", toName.getStringExtra("choosenCareerType"));
     }
 
     @Test

@@ -114,6 +114,14 @@ public class ResumeListTest {
     }
 
     @Test
+    public void aRowTapWhoseAdFailsToShowStillOpensTheOptions() throws Exception {
+        Stored.resume(7, "Amy", "Actor", false);
+        ResumeList list = start();
+        NewResumeTest.failingAd(list);
+        assertTrue(options(list, 0).findViewById(R.id.btn_edit).isShown());
+    }
+
+    @Test
     public void editOpensTheNamePageForThatResume() {
         Stored.resume(7, "Amy", "Actor", false);
         ResumeList list = start();

@@ -33,6 +33,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
@@ -117,5 +122,30 @@ public class SettingsTest {
         Intent open = shadowOf(shown.contentIntent).getSavedIntent();
         PushNotification screen = Robolectric.buildActivity(PushNotification.class, open).setup().get();
         assertEquals("New formats are here", ((TextView) screen.findViewById(R.id.tv_msg)).getText().toString());
+
+        // A second message replaces the first, and tapping it opens the second text.
+        data.putString("gcm.n.body", "Sale ends today");
+        service.onMessageReceived(new RemoteMessage(data));
+        Notification second = shadowOf(manager).getAllNotifications().get(0);
+        assertEquals("Sale ends today", shadowOf(second.contentIntent).getSavedIntent().getStringExtra("msg"));
+    }
+
+    @Test
+    public void preferencesAreReadFromTwoThreadsAtOnce() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        Pref.setValue(context, "language", "fr");
+        Callable<String> reads = () -> {
+            String last = null;
+            for (int i = 0; i < 20000; i++) {
+                last = Pref.getValue(context, "language", "en");
+            }
+            return last;
+        };
+        ExecutorService threads = Executors.newFixedThreadPool(2);
+        Future<String> one = threads.submit(reads);
+        Future<String> two = threads.submit(reads);
+        assertEquals("fr", one.get());
+        assertEquals("fr", two.get());
+        threads.shutdown();
     }
 }

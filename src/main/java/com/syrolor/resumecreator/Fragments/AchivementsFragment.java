@@ -294,12 +294,14 @@ public class AchivementsFragment extends Fragment implements View.OnClickListene
                     // With no row for this id, a new DetailModel is created and the achievement is
                     // added to its list instead.
                     if (detailModel == null) {
+                        DetailModel detail = realm.createObject(DetailModel.class);
+                        detail.setId(id);
+                        achivementModelRealmList = detail.getAchivementModelRealmList();
                         DegreeNameList.add(edt_achieveName.getText().toString());
                         educationAdapter = new AchivementAdapter(getActivity(), achivementModelRealmList);
                         lv_edu.setAdapter(educationAdapter);
                         // createObject has to run between beginTransaction and commitTransaction,
                         // because Realm rejects writes outside a write transaction.
-                        DetailModel detail = realm.createObject(DetailModel.class);
                         AchivementModel achivementModel = realm.createObject(AchivementModel.class);
                         achivementModel.setAchivement_name(edt_achieveName.getText().toString());
                         achivementModel.setAchivement_detail(edt_achieveDetail.getText().toString());

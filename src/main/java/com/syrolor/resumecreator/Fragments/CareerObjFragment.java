@@ -133,12 +133,14 @@ public class CareerObjFragment extends Fragment implements View.OnClickListener 
                             HomeActivity.career_valid=true;
 
                             // The lookup and the write share one transaction. When no DetailModel
-                            // has this id, a new one is created holding only the career objective.
+                            // has this id, a new one is created holding the id and the career objective.
                             realm.beginTransaction();
                             DetailModel detailModel = realm.where(DetailModel.class).equalTo("id",id).findFirst();
                             if(detailModel == null)
                             {
-                                realm.createObject(DetailModel.class).setCareerObj(edt_careerObj.getText().toString());
+                                DetailModel created = realm.createObject(DetailModel.class);
+                                created.setId(id);
+                                created.setCareerObj(edt_careerObj.getText().toString());
 
                             }
                             else {
@@ -232,7 +234,9 @@ public class CareerObjFragment extends Fragment implements View.OnClickListener 
                 DetailModel detailModel = realm.where(DetailModel.class).equalTo("id",id).findFirst();
                 if(detailModel == null)
                 {
-                    realm.createObject(DetailModel.class).setCareerObj(edt_careerObj.getText().toString());
+                    DetailModel created = realm.createObject(DetailModel.class);
+                    created.setId(id);
+                    created.setCareerObj(edt_careerObj.getText().toString());
 
                 }
                 else {

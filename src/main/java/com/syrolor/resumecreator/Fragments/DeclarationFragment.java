@@ -73,6 +73,9 @@ public class DeclarationFragment extends Fragment implements View.OnClickListene
         if (mAdView  != null) {
             mAdView.destroy();
         }
+        if (realm != null) {
+            realm.close();
+        }
         super.onDestroy();
     }
 
@@ -112,7 +115,10 @@ public class DeclarationFragment extends Fragment implements View.OnClickListene
 
         edt_declaration=(EditText)view.findViewById(R.id.edt_declaration);
         // GetDataFromRealm writes into edt_declaration, so this must stay after the lookup above.
-        realm=Realm.getDefaultInstance();
+        // One instance serves every view the fragment creates and is closed in onDestroy.
+        if (realm == null) {
+            realm=Realm.getDefaultInstance();
+        }
         GetDataFromRealm();
 
         btn_next.setOnClickListener(new View.OnClickListener() {
@@ -132,12 +138,14 @@ public class DeclarationFragment extends Fragment implements View.OnClickListene
                         HomeActivity.declaration_valid=true;
 
                         // The lookup and the write share one transaction. When no DetailModel has
-                        // this id, a new one is created holding only the declaration.
+                        // this id, a new one is created holding the id and the declaration.
                         realm.beginTransaction();
                         DetailModel detailModel = realm.where(DetailModel.class).equalTo("id",id).findFirst();
                         if(detailModel == null)
                         {
-                            realm.createObject(DetailModel.class).setDeclaration(edt_declaration.getText().toString());
+                            DetailModel created = realm.createObject(DetailModel.class);
+                            created.setId(id);
+                            created.setDeclaration(edt_declaration.getText().toString());
 
                         }
                         else {
@@ -241,7 +249,9 @@ public class DeclarationFragment extends Fragment implements View.OnClickListene
                     DetailModel detailModel = realm.where(DetailModel.class).equalTo("id",id).findFirst();
                     if(detailModel == null)
                     {
-                        realm.createObject(DetailModel.class).setDeclaration(edt_declaration.getText().toString());
+                        DetailModel created = realm.createObject(DetailModel.class);
+                        created.setId(id);
+                        created.setDeclaration(edt_declaration.getText().toString());
 
                     }
                     else {

@@ -484,6 +484,7 @@ private FirebaseAnalytics mFirebaseAnalytics;
                     educationAdapter=new EducationAdapter(getActivity(),educationModellist);
                     lv_edu .setAdapter(educationAdapter);
                     DetailModel detailModelnew=realm.createObject(DetailModel.class);
+                    detailModelnew.setId(id);
                     EducationModel educationModel=realm.createObject(EducationModel.class);
                     educationModel.setDegree(tv_degree.getText().toString());
                     educationModel.setPassingYear(edt_date.getText().toString());
@@ -542,6 +543,7 @@ private FirebaseAnalytics mFirebaseAnalytics;
                     educationAdapter=new EducationAdapter(getActivity(),educationModellist);
                     lv_edu .setAdapter(educationAdapter);
                     DetailModel detailModelnew=realm.createObject(DetailModel.class);
+                    detailModelnew.setId(id);
                     EducationModel educationModel=realm.createObject(EducationModel.class);
                     educationModel.setDegree(tv_degree.getText().toString());
                     educationModel.setPassingYear(edt_date.getText().toString());
@@ -627,6 +629,7 @@ private FirebaseAnalytics mFirebaseAnalytics;
                     educationAdapter=new EducationAdapter(getActivity(),educationModellist);
                     lv_edu .setAdapter(educationAdapter);
                     DetailModel detailModelnew=realm.createObject(DetailModel.class);
+                    detailModelnew.setId(id);
                     EducationModel educationModel=realm.createObject(EducationModel.class);
                     educationModel.setDegree(tv_degree.getText().toString());
                     educationModel.setPassingYear(edt_date.getText().toString());
@@ -687,6 +690,7 @@ private FirebaseAnalytics mFirebaseAnalytics;
                     educationAdapter=new EducationAdapter(getActivity(),educationModellist);
                     lv_edu .setAdapter(educationAdapter);
                     DetailModel detailModelnew=realm.createObject(DetailModel.class);
+                    detailModelnew.setId(id);
                     EducationModel educationModel=realm.createObject(EducationModel.class);
                     educationModel.setDegree(tv_degree.getText().toString());
                     educationModel.setPassingYear(edt_date.getText().toString());
@@ -762,6 +766,7 @@ private FirebaseAnalytics mFirebaseAnalytics;
                 educationAdapter=new EducationAdapter(getActivity(),educationModellist);
                 lv_edu .setAdapter(educationAdapter);
                 DetailModel detailModelnew=realm.createObject(DetailModel.class);
+                detailModelnew.setId(id);
                 EducationModel educationModel=realm.createObject(EducationModel.class);
                 educationModel.setDegree(tv_degree.getText().toString());
                 // Pursuing entries have no picked date, so the current calendar year, as a string,
@@ -833,6 +838,7 @@ private FirebaseAnalytics mFirebaseAnalytics;
                 educationAdapter=new EducationAdapter(getActivity(),educationModellist);
                 lv_edu .setAdapter(educationAdapter);
                 DetailModel detailModelnew=realm.createObject(DetailModel.class);
+                detailModelnew.setId(id);
                 EducationModel educationModel=realm.createObject(EducationModel.class);
                 educationModel.setDegree(tv_degree.getText().toString());
                 // This edit path stores the literal "Pursuing" as the passing year. The add path
@@ -1114,8 +1120,9 @@ private FirebaseAnalytics mFirebaseAnalytics;
             }
         }
         // This block runs after the one above and overrides the education_valid it set when the
-        // list is empty. In that case it shows the error and holds the pager at index 3.
-        if(HomeActivity.pager.getCurrentItem()>=3){
+        // list is empty. In that case it shows the error and holds the pager at index 3. Before
+        // onCreateView has run, the list is not loaded yet and the block is skipped.
+        if(HomeActivity.pager.getCurrentItem()>=3 && alertDialogManager!=null){
             if(HomeActivity.career_valid) {
                 if (HomeActivity.skill_valid) {
                     if (HomeActivity.personal_valid) {

@@ -285,13 +285,15 @@ public class FilmFragment extends Fragment implements View.OnClickListener {
                     // When no DetailModel matches this id, a new DetailModel is created to hold
                     // the film.
                     if (detailModel1 == null) {
+                        DetailModel detailModel = realm.createObject(DetailModel.class);
+                        detailModel.setId(id);
+                        filmModelRealmList = detailModel.getFilmsModelRealmList();
                         FilmsList.add(tv_film_title.getText().toString());
                         // The adapter is set on filmModelRealmList before the insert. Because that
                         // list is live, the new row appears after the commit.
                         filmAdapter = new FilmsAdapter(getActivity(), filmModelRealmList);
                         lv_films.setAdapter(filmAdapter);
 
-                        DetailModel detailModel = realm.createObject(DetailModel.class);
                         FilmsModel filmsModel = realm.createObject(FilmsModel.class);
                         filmsModel.setTitle(tv_film_title.getText().toString());
                         filmsModel.setRole(edt_film_role.getText().toString());

@@ -132,6 +132,7 @@ public class OtherDetailFragment extends Fragment implements View.OnClickListene
                                 DetailModel model = realm.where(DetailModel.class).equalTo("id", id).findFirst();
                                 if (model == null) {
                                     DetailModel obj = realm.createObject(DetailModel.class);
+                                    obj.setId(id);
                                     obj.setDrivingLicence(edt_drivingLic.getText().toString());
                                     obj.setPassport(edt_passport.getText().toString());
                                     obj.setPAN(edt_PAN.getText().toString());

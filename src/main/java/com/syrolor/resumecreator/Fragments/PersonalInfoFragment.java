@@ -36,6 +36,7 @@ import io.realm.Realm;
 import io.realm.RealmConfiguration;
 
 import java.util.Calendar;
+import java.util.Objects;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -438,6 +439,7 @@ public class PersonalInfoFragment extends Fragment implements View.OnClickListen
                             // filled.
                             if (detailModel == null) {
                                 DetailModel detailModell = realm.createObject(DetailModel.class);
+                                detailModell.setId(id);
                                 detailModell.setFullName(edt_fullName.getText().toString());
                                 detailModell.setDoB(edt_birthdate.getText().toString());
                                 detailModell.setAddress(edt_address.getText().toString());
@@ -530,7 +532,7 @@ public class PersonalInfoFragment extends Fragment implements View.OnClickListen
     private void GetDataFromRealm() {
         DetailModel detailModel = realm.where(DetailModel.class).equalTo("id", id).findFirst();
         if (detailModel != null) {
-            stCareerType = detailModel.getCareer_type();
+            stCareerType = Objects.toString(detailModel.getCareer_type(), "");
             st_full_name = detailModel.getFullName();
             st_address = detailModel.getAddress();
             st_birthdate = detailModel.getDoB();
@@ -768,6 +770,7 @@ public class PersonalInfoFragment extends Fragment implements View.OnClickListen
                     DetailModel detailModel = realm.where(DetailModel.class).equalTo("id", id).findFirst();
                     if (detailModel == null) {
                         DetailModel detailModell = realm.createObject(DetailModel.class);
+                        detailModell.setId(id);
                         detailModell.setFullName(edt_fullName.getText().toString());
                         detailModell.setDoB(edt_birthdate.getText().toString());
                         detailModell.setAddress(edt_address.getText().toString());

@@ -42,6 +42,7 @@ import io.realm.RealmList;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Objects;
 import java.util.Set;
 
 /**
@@ -77,11 +78,11 @@ public class ProjectsFragment extends Fragment implements View.OnClickListener {
      * rather than locals. So they always refer to the views of the most recently inflated dialog.
      */
     private EditText tv_project_title, edt_role, edt_duration, edt_projectLink, edt_teamsize, edt_expertise;
-    private String choosenCareerType;
+    private String choosenCareerType = "";
     public Realm realm;
     private RealmConfiguration realmConfiguration;
     Spinner edt_company;
-    RealmList<WorkExpModel> workExpModels;
+    RealmList<WorkExpModel> workExpModels = new RealmList<>();
 
     boolean bpopupWindowshow;
 
@@ -159,8 +160,8 @@ public class ProjectsFragment extends Fragment implements View.OnClickListener {
         realm = Realm.getDefaultInstance();
         GetDataFromRealm();
 
-        // choosenCareerType is set only when a DetailModel for id exists. The equals and switch
-        // calls in this class need it to be non-null.
+        // choosenCareerType stays empty until a DetailModel for id with a career type is loaded,
+        // so the equals and switch calls in this class never see null.
         if (choosenCareerType.equals(CAREER_TYPE_ACTOR)) {
             headText.setText(R.string.theater_head);
         }
@@ -239,7 +240,7 @@ public class ProjectsFragment extends Fragment implements View.OnClickListener {
         realm.beginTransaction();
         DetailModel detailModel1 = realm.where(DetailModel.class).equalTo("id", id).findFirst();
         if (detailModel1 != null) {
-            choosenCareerType = detailModel1.getCareer_type();
+            choosenCareerType = Objects.toString(detailModel1.getCareer_type(), "");
             projectModelRealmList = detailModel1.getProjectModelRealmList();
             workExpModels = detailModel1.getWorkExpModelRealmList();
             // ProjectNameList is cleared and refilled from project company names on every load, so
@@ -352,8 +353,7 @@ public class ProjectsFragment extends Fragment implements View.OnClickListener {
         edt_expertise = (EditText) layout.findViewById(R.id.edt_expertise);
         edt_projectLink = (EditText) layout.findViewById(R.id.edt_projectLink);
 
-        // Only Actor changes the form; Graphic and Technical keep the layout as inflated. A switch
-        // on a null string throws, so choosenCareerType must be set.
+        // Only Actor changes the form; Graphic and Technical keep the layout as inflated.
         switch (choosenCareerType) {
             case CAREER_TYPE_GRAPHIC:
                 break;
@@ -440,6 +440,9 @@ public class ProjectsFragment extends Fragment implements View.OnClickListener {
                         realm.beginTransaction();
                         DetailModel detailModel = realm.where(DetailModel.class).equalTo("id", id).findFirst();
                         if (detailModel == null) {
+                            detailModel = realm.createObject(DetailModel.class);
+                            detailModel.setId(id);
+                            projectModelRealmList = detailModel.getProjectModelRealmList();
                             // The adapter is rebuilt over projectModelRealmList, the managed list
                             // from DetailModel, so it reflects objects added to that list in this
                             // transaction.
@@ -447,7 +450,6 @@ public class ProjectsFragment extends Fragment implements View.OnClickListener {
                             projectsAdapter = new ProjectsAdapter(getActivity(), projectModelRealmList);
                             lv_projects.setAdapter(projectsAdapter);
 
-                            detailModel = realm.createObject(DetailModel.class);
                             ProjectModel projectModel = realm.createObject(ProjectModel.class);
                             projectModel.setCareerType(choosenCareerType);
                             projectModel.setTitle(tv_project_title.getText().toString());
@@ -510,11 +512,13 @@ public class ProjectsFragment extends Fragment implements View.OnClickListener {
                         realm.beginTransaction();
                         DetailModel detailModel = realm.where(DetailModel.class).equalTo("id", id).findFirst();
                         if (detailModel == null) {
+                            detailModel = realm.createObject(DetailModel.class);
+                            detailModel.setId(id);
+                            projectModelRealmList = detailModel.getProjectModelRealmList();
                             ProjectNameList.add(tv_project_title.getText().toString());
                             projectsAdapter = new ProjectsAdapter(getActivity(), projectModelRealmList);
                             lv_projects.setAdapter(projectsAdapter);
 
-                            detailModel = realm.createObject(DetailModel.class);
                             ProjectModel projectModel = realm.createObject(ProjectModel.class);
                             projectModel.setTitle(tv_project_title.getText().toString());
                             projectModel.setCareerType(choosenCareerType);

@@ -26,6 +26,8 @@ import commons.AppUtils;
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
 
+import java.util.Objects;
+
 /**
  * Pager page for up to two references. The first reference is required. The second is
  * all-or-nothing: once any of its fields is filled, all four must be filled and valid. Validation
@@ -138,12 +140,21 @@ public class ReferenceFragment extends Fragment implements View.OnClickListener 
             @Override
             public void onClick(View v) {
 
-                // Unlike setUserVisibleHint, this handler checks only the earlier pages' flags,
-                // not the reference fields. It marks references valid and saves whatever the eight
-                // fields hold.
+                // This handler checks the earlier pages' flags and that the first reference's
+                // four fields are filled. It then marks references valid and saves whatever the
+                // eight fields hold.
                 if (HomeActivity.career_valid) {
                     if (HomeActivity.personal_valid) {
                         if (HomeActivity.education_valid) {
+                            int missing = edt_refName.getText().toString().equals("") ? R.string.enter_reference_name
+                                    : edt_refDetail.getText().toString().equals("") ? R.string.enter_reference_detail
+                                    : edt_refPhone.getText().toString().equals("") ? R.string.enter_contact_no
+                                    : edt_refEmail.getText().toString().equals("") ? R.string.enter_email : 0;
+                            if (missing != 0) {
+                                HomeActivity.reference_valid = false;
+                                alertDialogManager.showAlertDialog(getActivity(), "Reference!!", getResources().getString(missing), true);
+                                return;
+                            }
                             // The flag is set before the page change, so the next page sees it as
                             // valid.
                             HomeActivity.reference_valid = true;
@@ -153,6 +164,7 @@ public class ReferenceFragment extends Fragment implements View.OnClickListener 
                             DetailModel model = realm.where(DetailModel.class).equalTo("id", id).findFirst();
                             if (model == null) {
                                 DetailModel obj = realm.createObject(DetailModel.class);
+                                obj.setId(id);
                                 obj.setReferenceName(edt_refName.getText().toString());
                                 obj.setReferenceDetail(edt_refDetail.getText().toString());
                                 obj.setReferenceEmail(edt_refEmail.getText().toString());
@@ -211,7 +223,7 @@ public class ReferenceFragment extends Fragment implements View.OnClickListener 
     private void GetDataFromRealm() {
         DetailModel details = realm.where(DetailModel.class).equalTo("id", id).findFirst();
         if (details != null) {
-            choosenCareerType = details.getCareer_type();
+            choosenCareerType = Objects.toString(details.getCareer_type(), "");
             // An "Actor" career type gives page 8; any other value gives page 7.
             if (choosenCareerType.equals(CAREER_TYPE_ACTOR)) {
                 currentPage = 8;
@@ -327,6 +339,7 @@ public class ReferenceFragment extends Fragment implements View.OnClickListener 
                                     DetailModel model = realm.where(DetailModel.class).equalTo("id", id).findFirst();
                                     if (model == null) {
                                         DetailModel obj = realm.createObject(DetailModel.class);
+                                        obj.setId(id);
                                         obj.setReferenceName(edt_refName.getText().toString());
                                         obj.setReferenceDetail(edt_refDetail.getText().toString());
                                         obj.setReferenceEmail(edt_refEmail.getText().toString());
@@ -358,6 +371,7 @@ public class ReferenceFragment extends Fragment implements View.OnClickListener 
                                 DetailModel model = realm.where(DetailModel.class).equalTo("id", id).findFirst();
                                 if (model == null) {
                                     DetailModel obj = realm.createObject(DetailModel.class);
+                                    obj.setId(id);
                                     obj.setReferenceName(edt_refName.getText().toString());
                                     obj.setReferenceDetail(edt_refDetail.getText().toString());
                                     obj.setReferenceEmail(edt_refEmail.getText().toString());

@@ -46,6 +46,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Objects;
 
 /**
  * Tab page that lists, adds, edits and deletes the work experience entries of one DetailModel,
@@ -72,7 +73,7 @@ public class WorkExpFragment extends Fragment implements View.OnClickListener {
     Button btn_pre, btn_next;
     int id;
     private AlertDialog alertDialogAdd, alertDialogEdit;
-    private String choosenCareerType;
+    private String choosenCareerType = "";
     boolean bpopupWindowshow;
     AlertDialogManager alertDialogManager;
     /**
@@ -244,7 +245,7 @@ public class WorkExpFragment extends Fragment implements View.OnClickListener {
                 .findFirst();
 
         if (detailModel != null) {
-            choosenCareerType = detailModel.getCareer_type();
+            choosenCareerType = Objects.toString(detailModel.getCareer_type(), "");
             // This keeps a reference to the DetailModel's managed list rather than a snapshot.
             // Later adds, replacements and removes on that DetailModel's list are therefore seen
             // through it.
@@ -412,10 +413,12 @@ public class WorkExpFragment extends Fragment implements View.OnClickListener {
                         // WorkExpModel are created in the same transaction. The entry is added to
                         // the new record.
                         if (detailModel == null) {
+                            DetailModel detailModel1 = realm.createObject(DetailModel.class);
+                            detailModel1.setId(id);
+                            workexperienceModellist = detailModel1.getWorkExpModelRealmList();
                             CompanyNameList.add(tv_company.getText().toString());
                             workExpAdapter = new WorkExpAdapter(getActivity(), workexperienceModellist);
                             lv_workExp.setAdapter(workExpAdapter);
-                            DetailModel detailModel1 = realm.createObject(DetailModel.class);
                             WorkExpModel model = realm.createObject(WorkExpModel.class);
                             model.setCareerType(choosenCareerType);
                             model.setCompanyName(tv_company.getText().toString());
@@ -517,10 +520,12 @@ public class WorkExpFragment extends Fragment implements View.OnClickListener {
                                 .findFirst();
 
                         if (detailModel == null) {
+                            DetailModel detailModel1 = realm.createObject(DetailModel.class);
+                            detailModel1.setId(id);
+                            workexperienceModellist = detailModel1.getWorkExpModelRealmList();
                             CompanyNameList.add(tv_company.getText().toString());
                             workExpAdapter = new WorkExpAdapter(getActivity(), workexperienceModellist);
                             lv_workExp.setAdapter(workExpAdapter);
-                            DetailModel detailModel1 = realm.createObject(DetailModel.class);
                             WorkExpModel model = realm.createObject(WorkExpModel.class);
                             model.setCareerType(choosenCareerType);
                             model.setCompanyName(tv_company.getText().toString());
@@ -952,14 +957,14 @@ public class WorkExpFragment extends Fragment implements View.OnClickListener {
             });
         }
         // This listener is attached only after the stored status has been checked above. That way,
-        // loading an entry does not clear or overwrite its saved end date. This listener, unlike
-        // the one in the add dialog, leaves the from-date field's enabled state alone.
+        // loading an entry does not clear or overwrite its saved end date. As in the add dialog,
+        // choosing a status enables the from-date field.
         rg_company_status.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 RadioButton radioButton = group.findViewById(checkedId);
                 boolean isChecked = radioButton.isChecked();
-
+                edt_from.setEnabled(true);
                 if (isChecked) {
                     st_selected = radioButton.getText().toString();
                     if (st_selected.equals(getResources().getString(R.string.currently))) {

@@ -2,12 +2,14 @@ package com.syrolor.resumecreator.Fragments;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -22,6 +24,7 @@ import com.syrolor.resumecreator.ResumeList;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import io.realm.Realm;
@@ -61,6 +64,43 @@ public class LastStepsTest {
     }
 
     @Test
+    public void nextWithoutTheFirstReferenceShowsItsAlertAndStoresNothing() {
+        StepsTest.withEducation(1, "Technical");
+        Editor.open(1);
+        ReferenceFragment page = Editor.page(7);
+        Editor.type(page, R.id.edt_refDetail, "Manager");
+        Editor.click(page, R.id.btn_next);
+        assertFalse(HomeActivity.reference_valid);
+        assertNull(StepsTest.find(1).getReferenceDetail());
+        assertEquals(7, HomeActivity.pager.getCurrentItem());
+        assertEquals(page.getString(R.string.enter_reference_name),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+    }
+
+    @Test
+    public void stepsSavedAfterTheRecordIsGoneAreStoredUnderItsId() {
+        readyToSign(5, "Technical");
+        Editor.open(5);
+        OtherDetailFragment other = Editor.page(8);
+        StepsTest.deleted(5);
+        Editor.type(other, R.id.edt_passport, "P-2");
+        Editor.click(other, R.id.btn_next);
+        assertEquals("P-2", StepsTest.find(5).getPassport());
+
+        DeclarationFragment declaration = Editor.page(9);
+        StepsTest.deleted(5);
+        Editor.type(declaration, R.id.edt_declaration, "All true");
+        Editor.page(8);
+        assertEquals("All true", StepsTest.find(5).getDeclaration());
+
+        Editor.page(9);
+        StepsTest.deleted(5);
+        Editor.type(declaration, R.id.edt_declaration, "Signed and true");
+        Editor.click(declaration, R.id.btn_next);
+        assertEquals("Signed and true", StepsTest.find(5).getDeclaration());
+    }
+
+    @Test
     public void otherDetailsAreStoredAndShownAgain() {
         readyToSign(1, "Technical");
         Editor.open(1);
@@ -95,11 +135,13 @@ public class LastStepsTest {
         View pad = page.getView().findViewById(R.id.draw_panel);
         long now = SystemClock.uptimeMillis();
         pad.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 5, 5, 0));
         pad.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 20, 15, 0));
         pad.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 20, 15, 0));
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void signatureDateAndPlaceCompleteTheResume() {
         readyToSign(1, "GraphicDesigner");
         HomeActivity home = Editor.open(1);
@@ -117,7 +159,9 @@ public class LastStepsTest {
         Editor.click(page, R.id.btn_save);
 
         DetailModel stored = StepsTest.find(1);
-        assertNotNull(stored.getbSignature());
+        // Signed again after clearing, the stroke is still drawn in blue.
+        Bitmap signature = BitmapFactory.decodeByteArray(stored.getbSignature(), 0, stored.getbSignature().length);
+        assertEquals(Color.BLUE, signature.getPixel(12, 10));
         assertEquals("Dublin", stored.getPlace());
         assertTrue(stored.isComplete());
         Intent back = shadowOf(home).getNextStartedActivity();

@@ -121,7 +121,12 @@ public class ListStepsTest {
         assertEquals("Acme", stored.getWorkExpModelRealmList().get(0).getCompanyName());
         assertEquals("Currently", stored.getWorkExpModelRealmList().get(0).getCompany_status());
 
+        // Reopened, an entry's start date can be changed once its status is chosen again.
+        Editor.open(1);
+        page = Editor.page(4);
         Dialog edit = openRow(page, R.id.lv_workExp, 0);
+        check(edit, R.id.rb_previous);
+        assertTrue(edit.findViewById(R.id.edt_from).isEnabled());
         type(edit, R.id.edt_designation, "Lead");
         click(edit, R.id.btn_save_workExp);
         assertEquals("Lead", StepsTest.find(1).getWorkExpModelRealmList().get(0).getDesignation());
@@ -220,6 +225,42 @@ public class ListStepsTest {
         type(edit, R.id.edt_film_director, "M. Ray");
         click(edit, R.id.btn_save_project);
         assertEquals("M. Ray", StepsTest.find(1).getFilmsModelRealmList().get(0).getDirector());
+    }
+
+    @Test
+    public void entriesAddedAfterTheRecordIsGoneAreStoredUnderItsId() {
+        StepsTest.withEducation(5, "Actor");
+        Editor.open(5);
+        EducationFragment education = Editor.page(3);
+        StepsTest.deleted(5);
+        Dialog add = openAdd(education, R.id.iv_add_edu);
+        type(add, R.id.tv_degree, "BSc");
+        type(add, R.id.edt_school, "City College");
+        type(add, R.id.edt_board, "State Board");
+        check(add, R.id.rb_completed);
+        type(add, R.id.edt_date, "2012");
+        type(add, R.id.edt_percentage, "82");
+        click(add, R.id.btn_save_edu);
+        assertEquals("BSc", StepsTest.find(5).getEducationModellist().get(0).getDegree());
+
+        FilmFragment films = Editor.page(6);
+        StepsTest.deleted(5);
+        add = openAdd(films, R.id.iv_add_films);
+        type(add, R.id.tv_film_title, "Night Train");
+        type(add, R.id.edt_film_role, "Lead");
+        type(add, R.id.edt_film_release_date, "2020");
+        type(add, R.id.edt_film_director, "K. Ray");
+        click(add, R.id.btn_save_project);
+        assertEquals("Night Train", StepsTest.find(5).getFilmsModelRealmList().get(0).getTitle());
+
+        AchivementsFragment achievements = Editor.page(7);
+        StepsTest.deleted(5);
+        add = openAdd(achievements, R.id.iv_add_edu);
+        type(add, R.id.edt_achieveName, "Award");
+        type(add, R.id.edt_year_achieve, "2018");
+        type(add, R.id.edt_achieveDetail, "Best paper");
+        click(add, R.id.btn_save_edu);
+        assertEquals("Award", StepsTest.find(5).getAchivementModelRealmList().get(0).getAchivement_name());
     }
 
     @Test

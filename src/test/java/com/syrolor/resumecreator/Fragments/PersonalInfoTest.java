@@ -115,6 +115,22 @@ public class PersonalInfoTest {
     }
 
     @Test
+    public void detailsSavedAfterTheRecordIsGoneAreStoredUnderItsId() {
+        readyForPersonal(5, "Technical");
+        Editor.open(5);
+        PersonalInfoFragment page = Editor.page(2);
+        StepsTest.deleted(5);
+        fill(page);
+        Editor.click(page, R.id.btn_next);
+        assertEquals("Ann Lee", StepsTest.find(5).getFullName());
+
+        Editor.page(2);
+        StepsTest.deleted(5);
+        Editor.page(3);
+        assertEquals("Irish", StepsTest.find(5).getNationality());
+    }
+
+    @Test
     public void anInvalidEmailShowsItsAlertAndStoresNothing() {
         readyForPersonal(1, "Technical");
         Editor.open(1);

@@ -1,6 +1,7 @@
 package com.syrolor.resumecreator.Fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import io.realm.Realm;
 
@@ -84,6 +86,14 @@ public class StepsTest {
         return Realm.getDefaultInstance().where(DetailModel.class).equalTo("id", id).findFirst();
     }
 
+    /** Removes the stored record, as deleting the resume from the list does. */
+    static void deleted(int id) {
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        realm.where(DetailModel.class).equalTo("id", id).findAll().deleteAllFromRealm();
+        realm.commitTransaction();
+    }
+
     @Test
     public void eachCareerTypeHasItsTabs() {
         stored(1, "Actor");
@@ -111,6 +121,51 @@ public class StepsTest {
 
         Editor.open(1);
         assertEquals("Build good software", Editor.text(Editor.page(0), R.id.edt_careerObj));
+    }
+
+    @Test
+    public void anEditorForAMissingResumeStoresTheCareerStepUnderItsId() {
+        Editor.open(5);
+        assertEquals(11, HomeActivity.pager.getAdapter().getCount());
+        CareerObjFragment page = Editor.page(0);
+        Editor.type(page, R.id.edt_careerObj, "Build good software");
+        Editor.page(1);
+        assertEquals("Build good software", find(5).getCareerObj());
+
+        Editor.page(0);
+        deleted(5);
+        Editor.type(page, R.id.edt_careerObj, "Ship it");
+        Editor.click(page, R.id.btn_next);
+        assertEquals("Ship it", find(5).getCareerObj());
+        assertEquals(1, Realm.getDefaultInstance().where(DetailModel.class).findAll().size());
+    }
+
+    @Test
+    public void partlyFilledPersonalAndReferenceStepsCountAsStarted() {
+        DetailModel model = stored(1, "Technical");
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        model.setFullName("Ann Lee");
+        model.setReferenceEmail("bob@example.com");
+        realm.commitTransaction();
+        HomeActivity.personal_valid = false;
+        HomeActivity.reference_valid = false;
+        Editor.open(1);
+        assertTrue(HomeActivity.personal_valid);
+        assertTrue(HomeActivity.reference_valid);
+    }
+
+    @Test
+    public void anEmptyEducationStepPassedByItsTabStillAsksForAnEntry() {
+        withPersonal(1, "Technical");
+        Editor.open(1);
+        HomeActivity.pager.setCurrentItem(4);
+        ShadowLooper.idleMainLooper();
+        assertEquals(4, HomeActivity.pager.getCurrentItem());
+
+        Editor.page(3);
+        assertFalse(HomeActivity.education_valid);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
