@@ -3,6 +3,7 @@ package com.syrolor.resumecreator;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.text.TextUtils;
 import android.util.Base64;
 
 import commons.AppUtils;
@@ -105,22 +106,22 @@ public class ActorFormat1 extends UserData
             // The contact block is hidden outright only when all three fields are null.
             if (st_email == null && st_contact_number == null && st_address == null)
             {
-                String replaceString = htmlString.replace("<div class=\"common contact\"><p><strong>Address</strong>12 Example Road, Sample Town.</p><ul><li style=\"background:url(images/call_act_r_1.png) no-repeat left\">+000-1234-5678, +000-1234-5678</li><li style=\"background:url(images/email_act_r_1.png) no-repeat left\">user@mail.example</li></ul></div>", "<!--<div class=\"common contact\"><p><strong>Address</strong>12 Example Road, Sample Town.</p><ul><li style=\"background:url(images/call_act_r_1.png) no-repeat left\">+000-1234-5678, +000-1234-5678</li><li style=\"background:url(images/email_act_r_1.png) no-repeat left\">user@mail.example</li></ul></div>-->");
+                String replaceString = htmlString.replace("<div class=\"common contact\"><h2>Contact</h2><p><strong>Address</strong>12 Example Road, Sample Town.</p><ul><li style=\"background:url(images/call_act_r_1.png) no-repeat left\">+000-1234-5678, +000-1234-5678</li><li style=\"background:url(images/email_act_r_1.png) no-repeat left\">mymail</li></ul></div>", "<!--<div class=\"common contact\"><h2>Contact</h2><p><strong>Address</strong>12 Example Road, Sample Town.</p><ul><li style=\"background:url(images/call_act_r_1.png) no-repeat left\">+000-1234-5678, +000-1234-5678</li><li style=\"background:url(images/email_act_r_1.png) no-repeat left\">mymail</li></ul></div>-->");
                 htmlString = replaceString;
             }
             else
             {
-                // Localizes every "Contact" in the document, not only the section heading.
-                String replaceString = htmlString.replace("Contact", context.getString(R.string.contact));
-                htmlString = replaceString;
-
-                if (st_email.equals("") && st_contact_number.equals("") && st_address.equals(""))
+                if (TextUtils.isEmpty(st_email) && TextUtils.isEmpty(st_contact_number) && TextUtils.isEmpty(st_address))
                 {
-                    String replaceString1 = htmlString.replace("<div class=\"common contact\"><p><strong>Address</strong>12 Example Road, Sample Town.</p><ul><li style=\"background:url(images/call_act_r_1.png) no-repeat left\">+000-1234-5678, +000-1234-5678</li><li style=\"background:url(images/email_act_r_1.png) no-repeat left\">user@mail.example</li></ul></div>", "<!--<div class=\"common contact\"><p><strong>Address</strong>12 Example Road, Sample Town.</p><ul><li style=\"background:url(images/call_act_r_1.png) no-repeat left\">+000-1234-5678, +000-1234-5678</li><li style=\"background:url(images/email_act_r_1.png) no-repeat left\">user@mail.example</li></ul></div>-->");
+                    String replaceString1 = htmlString.replace("<div class=\"common contact\"><h2>Contact</h2><p><strong>Address</strong>12 Example Road, Sample Town.</p><ul><li style=\"background:url(images/call_act_r_1.png) no-repeat left\">+000-1234-5678, +000-1234-5678</li><li style=\"background:url(images/email_act_r_1.png) no-repeat left\">mymail</li></ul></div>", "<!--<div class=\"common contact\"><h2>Contact</h2><p><strong>Address</strong>12 Example Road, Sample Town.</p><ul><li style=\"background:url(images/call_act_r_1.png) no-repeat left\">+000-1234-5678, +000-1234-5678</li><li style=\"background:url(images/email_act_r_1.png) no-repeat left\">mymail</li></ul></div>-->");
                     htmlString = replaceString1;
                 }
                 else
                 {
+                    // Localizes every "Contact" in the document, not only the section heading.
+                    String replaceString = htmlString.replace("Contact", context.getString(R.string.contact));
+                    htmlString = replaceString;
+
                     // Email, phone and address are handled one by one, so any mix of them can
                     // show.
                     if (st_email != null)
@@ -183,13 +184,13 @@ public class ActorFormat1 extends UserData
                         }
                         else
                         {
-                            String replaceString1 = htmlString.replace("htmlString = htmlString.replace(\"<p><strong>Address</strong>12 Example Road, Sample Town.</p>\", \"<!--<p><strong>Address</strong>12 Example Road, Sample Town.</p>-->\");", "<!--htmlString = htmlString.replace(\"<p><strong>Address</strong>12 Example Road, Sample Town.</p>\", \"<!--<p><strong>Address</strong>12 Example Road, Sample Town.</p>-->\");-->");
+                            String replaceString1 = htmlString.replace("<p><strong>Address</strong>12 Example Road, Sample Town.</p>", "<!--<p><strong>Address</strong>12 Example Road, Sample Town.</p>-->");
                             htmlString = replaceString1;
                         }
                     }
                     else
                     {
-                        String replaceString1 = htmlString.replace("htmlString = htmlString.replace(\"<p><strong>Address</strong>12 Example Road, Sample Town.</p>\", \"<!--<p><strong>Address</strong>12 Example Road, Sample Town.</p>-->\");", "<!--htmlString = htmlString.replace(\"<p><strong>Address</strong>12 Example Road, Sample Town.</p>\", \"<!--<p><strong>Address</strong>12 Example Road, Sample Town.</p>-->\");-->");
+                        String replaceString1 = htmlString.replace("<p><strong>Address</strong>12 Example Road, Sample Town.</p>", "<!--<p><strong>Address</strong>12 Example Road, Sample Town.</p>-->");
                         htmlString = replaceString1;
                     }
                 }
@@ -296,7 +297,7 @@ public class ActorFormat1 extends UserData
             // label localized first.
             if (st_place != null && !st_place.equals(""))
             {
-                String replaceString = htmlString.replace("PLACE", context.getString(R.string.signature_place_hint));
+                String replaceString = htmlString.replace("PLACE :", context.getString(R.string.signature_place_hint) + " :");
                 htmlString = replaceString;
 
 
@@ -440,6 +441,11 @@ public class ActorFormat1 extends UserData
                             }
 
                         }
+                        else
+                        {
+                            // Without a score type the row closes with no score.
+                            eduDetails = eduDetails + "</p></div></div>";
+                        }
 
                     }
 
@@ -469,7 +475,6 @@ public class ActorFormat1 extends UserData
 
                 for (int i = 0; i < workexperienceModellist.size(); i++)
                 {
-                    experienceDetails = experienceDetails + "<div class=\"common\"><div class=\"left01\"><p>";
                     String fdate = workexperienceModellist.get(i).getFromDate();
 
                     // Stored dates are expected as dd-MM-yyyy, for example "05-03-2015".
@@ -499,9 +504,9 @@ public class ActorFormat1 extends UserData
 
                         String tdate = workexperienceModellist.get(i).getToDate();
 
-                        // The exact text "Till Date" marks an ongoing job. No date is parsed for
-                        // it.
-                        if (!tdate.equals("Till Date"))
+                        // The exact text "Till Date", or no end date, marks an ongoing job. No date
+                        // is parsed for it.
+                        if (!TextUtils.isEmpty(tdate) && !tdate.equals("Till Date"))
                         {
                             d2 = sdf.parse(tdate);
 
@@ -522,7 +527,9 @@ public class ActorFormat1 extends UserData
                         fdate = fmonth + " " + "," + " " + fYear;
 
 
-                        if (tdate == null || tdate.equals("Till Date"))
+                        // The entry's row opens only once its dates have parsed.
+                        experienceDetails = experienceDetails + "<div class=\"common\"><div class=\"left01\"><p>";
+                        if (TextUtils.isEmpty(tdate) || tdate.equals("Till Date"))
                         {
                             // An ongoing job shows " - Present" in place of an end date.
                             experienceDetails = experienceDetails + fdate + " - Present</p>";
@@ -541,8 +548,8 @@ public class ActorFormat1 extends UserData
                     }
                     catch (Exception e)
                     {
-                        // A parse error in one entry skips the rest of that entry only. The loop
-                        // goes on with the next one, and the outer method does not fail.
+                        // A parse error in one entry skips that entry only. The loop goes on with the
+                        // next one, and the outer method does not fail.
                         e.printStackTrace();
                     }
                 }
@@ -668,19 +675,20 @@ public class ActorFormat1 extends UserData
             }
 
 
-            // The personal block is hidden outright only when all five personal fields are null.
+            // The five personal rows are hidden together when all five fields are null or empty;
+            // the language, hobby and actor rows of the block are handled on their own.
             if (st_full_name == null && st_birthdate == null && st_gender == null && st_nationality == null && st_status == null)
             {
 
-                String replaceString1 = htmlString.replace("<div class=\"common1 \"> <h3>PERSONAL INFORMATION </h3> <ul> <li><span> Name :</span>Jhon Smith</li> <li><span>Birth Date :</span>14/10/1994</li> <li><span>Gender :</span>Male</li> <li><span>Nationality :</span>Indian</li> <li><span>Marital Status :</span>Unmarried</li> <li><span>Language :</span>English, Gujarati, Hindi </li> </ul> </div>", "<!--<div class=\"common1 \"> <h3>PERSONAL INFORMATION </h3> <ul> <li><span> Name :</span>Jhon Smith</li> <li><span>Birth Date :</span>14/10/1994</li> <li><span>Gender :</span>Male</li> <li><span>Nationality :</span>Indian</li> <li><span>Marital Status :</span>Unmarried</li> <li><span>Language :</span>English, Gujarati, Hindi </li> </ul> </div>-->");
+                String replaceString1 = htmlString.replace("<li><span>Name :</span> %pname% </li>\n<li><span>Gender :</span>%gender% </li>\n<li><span>Date Of Birth :</span> %dob%</li>\n<li><span>Nationality :</span> %nationality%</li>\n<li><span>Marital Status :</span>%MaritalStatus%</li>", "<!--<li><span>Name :</span> %pname% </li>\n<li><span>Gender :</span>%gender% </li>\n<li><span>Date Of Birth :</span> %dob%</li>\n<li><span>Nationality :</span> %nationality%</li>\n<li><span>Marital Status :</span>%MaritalStatus%</li>-->");
                 htmlString = replaceString1;
 
             }
             else
             {
-                if (st_full_name.equals("") && st_birthdate.equals("") && st_gender.equals("") && st_nationality.equals("") && st_status.equals(""))
+                if (TextUtils.isEmpty(st_full_name) && TextUtils.isEmpty(st_birthdate) && TextUtils.isEmpty(st_gender) && TextUtils.isEmpty(st_nationality) && TextUtils.isEmpty(st_status))
                 {
-                    String replaceString1 = htmlString.replace("<div class=\"common1 \"> <h3>PERSONAL INFORMATION </h3> <ul> <li><span> Name :</span>Jhon Smith</li> <li><span>Birth Date :</span>14/10/1994</li> <li><span>Gender :</span>Male</li> <li><span>Nationality :</span>Indian</li> <li><span>Marital Status :</span>Unmarried</li> <li><span>Language :</span>English, Gujarati, Hindi </li> </ul> </div>", "<!--<div class=\"common1 \"> <h3>PERSONAL INFORMATION </h3> <ul> <li><span> Name :</span>Jhon Smith</li> <li><span>Birth Date :</span>14/10/1994</li> <li><span>Gender :</span>Male</li> <li><span>Nationality :</span>Indian</li> <li><span>Marital Status :</span>Unmarried</li> <li><span>Language :</span>English, Gujarati, Hindi </li> </ul> </div>-->");
+                    String replaceString1 = htmlString.replace("<li><span>Name :</span> %pname% </li>\n<li><span>Gender :</span>%gender% </li>\n<li><span>Date Of Birth :</span> %dob%</li>\n<li><span>Nationality :</span> %nationality%</li>\n<li><span>Marital Status :</span>%MaritalStatus%</li>", "<!--<li><span>Name :</span> %pname% </li>\n<li><span>Gender :</span>%gender% </li>\n<li><span>Date Of Birth :</span> %dob%</li>\n<li><span>Nationality :</span> %nationality%</li>\n<li><span>Marital Status :</span>%MaritalStatus%</li>-->");
                     htmlString = replaceString1;
                 }
                 else
@@ -960,7 +968,7 @@ public class ActorFormat1 extends UserData
             }
             else
             {
-                if (ref_name.equals("") && ref_email.equals("") && ref_detail.equals("") && ref_name2.equals("") && ref_email2.equals("") && ref_detail2.equals(""))
+                if (TextUtils.isEmpty(ref_name) && TextUtils.isEmpty(ref_email) && TextUtils.isEmpty(ref_detail) && TextUtils.isEmpty(ref_name2) && TextUtils.isEmpty(ref_email2) && TextUtils.isEmpty(ref_detail2))
                 {
                     String replaceString1 = htmlString.replace("<div class=\"common1\"> <h3>Reference Details </h3> <ul> <li><span>Name1 :</span> %ref1name%</li> <li> <span> Detail1 :</span> %ref1detail%</li> <li> <span>Email1 :</span> %ref1email%</li> <li> <span>Mobile1 :</span> %ref1phone%</li> </ul><br/> <ul> <li><span> Name2 :</span>%ref2name%</li> <li><span>Detail2 :</span>%ref2detail%</li> <li><span>Email2 :</span>%ref2email%</li> <li><span>Mobile2 :</span>%ref2phone%</li> </ul> </div>", "<!--<div class=\"common1\"> <h3>Reference Details </h3> <ul> <li><span>Name1 :</span> %ref1name%</li> <li> <span> Detail1 :</span> %ref1detail%</li> <li> <span>Email1 :</span> %ref1email%</li> <li> <span>Mobile1 :</span> %ref1phone%</li> </ul><br/> <ul> <li><span> Name2 :</span>%ref2name%</li> <li><span>Detail2 :</span>%ref2detail%</li> <li><span>Email2 :</span>%ref2email%</li> <li><span>Mobile2 :</span>%ref2phone%</li> </ul> </div>-->");
                     htmlString = replaceString1;
@@ -977,16 +985,16 @@ public class ActorFormat1 extends UserData
                     // null.
                     if (ref_name == null && ref_email == null && ref_detail == null)
                     {
-                        String replaceString4 = htmlString.replace("<ul> <li><span>Name1 :</span>%ref1name%</li> <li> <span> Detail1 :</span> %ref1detail%</li> <li> <span>Email1 :</span> %ref1email%</li> <li> <span>Mobile1 :</span> %ref1phone%</li> </ul>", "<!--<ul> <li><span>Name1 :</span>%ref1name%</li> <li> <span> Detail1 :</span> %ref1detail%</li> <li> <span>Email1 :</span> %ref1email%</li> <li> <span>Mobile1 :</span> %ref1phone%</li> </ul>-->");
+                        String replaceString4 = htmlString.replace("<ul> <li><span>Name1 :</span> %ref1name%</li> <li> <span> Detail1 :</span> %ref1detail%</li> <li> <span>Email1 :</span> %ref1email%</li> <li> <span>Mobile1 :</span> %ref1phone%</li> </ul>", "<!--<ul> <li><span>Name1 :</span> %ref1name%</li> <li> <span> Detail1 :</span> %ref1detail%</li> <li> <span>Email1 :</span> %ref1email%</li> <li> <span>Mobile1 :</span> %ref1phone%</li> </ul>-->");
                         htmlString = replaceString4;
 
                     }
                     else
                     {
 
-                        if (ref_name.equals("") && ref_email.equals("") && ref_detail.equals(""))
+                        if (TextUtils.isEmpty(ref_name) && TextUtils.isEmpty(ref_email) && TextUtils.isEmpty(ref_detail))
                         {
-                            String replaceString2 = htmlString.replace("<ul> <li><span>Name1 :</span>%ref1name%</li> <li> <span> Detail1 :</span> %ref1detail%</li> <li> <span>Email1 :</span> %ref1email%</li> <li> <span>Mobile1 :</span> %ref1phone%</li> </ul>", "<!--<ul> <li><span>Name1 :</span>%ref1name%</li> <li> <span> Detail1 :</span> %ref1detail%</li> <li> <span>Email1 :</span> %ref1email%</li> <li> <span>Mobile1 :</span> %ref1phone%</li> </ul>-->");
+                            String replaceString2 = htmlString.replace("<ul> <li><span>Name1 :</span> %ref1name%</li> <li> <span> Detail1 :</span> %ref1detail%</li> <li> <span>Email1 :</span> %ref1email%</li> <li> <span>Mobile1 :</span> %ref1phone%</li> </ul>", "<!--<ul> <li><span>Name1 :</span> %ref1name%</li> <li> <span> Detail1 :</span> %ref1detail%</li> <li> <span>Email1 :</span> %ref1email%</li> <li> <span>Mobile1 :</span> %ref1phone%</li> </ul>-->");
                             htmlString = replaceString2;
                         }
                         else
@@ -1011,12 +1019,12 @@ public class ActorFormat1 extends UserData
                                 {
                                     // Empty rows of the first reference are removed entirely
                                     // rather than commented out.
-                                    htmlString = htmlString.replace("<li><span>Name1 :</span>%ref1name%</li>", "");
+                                    htmlString = htmlString.replace("<li><span>Name1 :</span> %ref1name%</li>", "");
                                 }
                             }
                             else
                             {
-                                htmlString = htmlString.replace("<li><span>Name1 :</span>%ref1name%</li>", "");
+                                htmlString = htmlString.replace("<li><span>Name1 :</span> %ref1name%</li>", "");
                             }
 
 
@@ -1033,12 +1041,12 @@ public class ActorFormat1 extends UserData
                                 }
                                 else
                                 {
-                                    htmlString = htmlString.replace("<li><span>Email1  :</span>%ref1email%</li>", "");
+                                    htmlString = htmlString.replace("<li> <span>Email1 :</span> %ref1email%</li>", "");
                                 }
                             }
                             else
                             {
-                                htmlString = htmlString.replace("<li><span>Email1  :</span>%ref1email%</li>", "");
+                                htmlString = htmlString.replace("<li> <span>Email1 :</span> %ref1email%</li>", "");
                             }
 
 
@@ -1057,12 +1065,12 @@ public class ActorFormat1 extends UserData
                                 }
                                 else
                                 {
-                                    htmlString = htmlString.replace("<li><span>Mobile1  :</span>%ref1phone%</li>", "");
+                                    htmlString = htmlString.replace("<li> <span>Mobile1 :</span> %ref1phone%</li>", "");
                                 }
                             }
                             else
                             {
-                                htmlString = htmlString.replace("<li><span>Mobile1  :</span>%ref1phone%</li>", "");
+                                htmlString = htmlString.replace("<li> <span>Mobile1 :</span> %ref1phone%</li>", "");
                             }
 
 
@@ -1081,13 +1089,13 @@ public class ActorFormat1 extends UserData
                                 }
                                 else
                                 {
-                                    htmlString = htmlString.replace("<li><span>Detail1   :</span>%ref1detail%</li>", "");
+                                    htmlString = htmlString.replace("<li> <span> Detail1 :</span> %ref1detail%</li>", "");
                                 }
 
                             }
                             else
                             {
-                                htmlString = htmlString.replace("<li><span>Detail1   :</span>%ref1detail%</li>", "");
+                                htmlString = htmlString.replace("<li> <span> Detail1 :</span> %ref1detail%</li>", "");
                             }
 
 
@@ -1104,7 +1112,7 @@ public class ActorFormat1 extends UserData
                     }
                     else
                     {
-                        if (ref_name2.equals("") && ref_email2.equals("") && ref_detail2.equals(""))
+                        if (TextUtils.isEmpty(ref_name2) && TextUtils.isEmpty(ref_email2) && TextUtils.isEmpty(ref_detail2))
                         {
                             String replaceString2 = htmlString.replace("<ul> <li><span> Name2 :</span>%ref2name%</li> <li><span>Detail2 :</span>%ref2detail%</li> <li><span>Email2 :</span>%ref2email%</li> <li><span>Mobile2 :</span>%ref2phone%</li> </ul>", "<!--<ul> <li><span> Name2 :</span>%ref2name%</li> <li><span>Detail2 :</span>%ref2detail%</li> <li><span>Email2 :</span>%ref2email%</li> <li><span>Mobile2 :</span>%ref2phone%</li> </ul>-->");
                             htmlString = replaceString2;

@@ -3,6 +3,7 @@ package com.syrolor.resumecreator;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.text.TextUtils;
 import android.util.Base64;
 import android.util.Log;
 
@@ -47,10 +48,10 @@ public class ActorFormat2 extends UserData {
                     data = data.replace("JOHN ANDERSON", st_full_name);
                     data = data.replace("<h1>JOHN ANDERSON</h1>", "<!--<h1>JOHN ANDERSON</h1>-->");
                 } else {
-                    data = data.replace("<h1>john </h1><h3>anderson </h3>", "<!--<h1>john </h1><h3>anderson </h3>-->");
+                    data = data.replace("<h1>JOHN ANDERSON</h1>", "<!--<h1>JOHN ANDERSON</h1>-->");
                 }
             } else {
-                data = data.replace("<h1>john </h1><h3>anderson </h3>", "<!--<h1>john </h1><h3>anderson </h3>-->");
+                data = data.replace("<h1>JOHN ANDERSON</h1>", "<!--<h1>JOHN ANDERSON</h1>-->");
             }
 
             // Runs unconditionally, and like every replace here it changes each occurrence of the
@@ -63,7 +64,7 @@ public class ActorFormat2 extends UserData {
                 // When all three contact values are empty, the whole contact block is wrapped in
                 // an HTML comment. The match needs the block's untouched markup, so it has to run
                 // before any of the item replacements below.
-                if (st_email.equals("") && st_contact_number.equals("") && st_address.equals("")) {
+                if (TextUtils.isEmpty(st_email) && TextUtils.isEmpty(st_contact_number) && TextUtils.isEmpty(st_address)) {
                     data = data.replace("<div class=\"common contact\"><p class=\"fixes\"><strong>Address :</strong><div class=\"topic\">1 Sample Road, Example City</div></p><ul><li style=\"background:url(images/call_act_r_2.png) no-repeat left\">+000-1234-5678 - +000-1234-5678</li><li style=\"background:url(images/email_act_r_2.png) no-repeat left\">sample.user@mail.example</li></ul></div>", "<!--<div class=\"common contact\"><p class=\"fixes\"><strong>Address :</strong><div class=\"topic\">1 Sample Road, Example City</div></p><ul><li style=\"background:url(images/call_act_r_2.png) no-repeat left\">+000-1234-5678 - +000-1234-5678</li><li style=\"background:url(images/email_act_r_2.png) no-repeat left\">sample.user@mail.example</li></ul></div>-->");
 
                 } else {
@@ -153,7 +154,7 @@ public class ActorFormat2 extends UserData {
             }
 
             if (st_place != null && !st_place.equalsIgnoreCase("")) {
-                data = data.replace("PLACE", context.getString(R.string.signature_place_hint));
+                data = data.replace("PLACE :", context.getString(R.string.signature_place_hint) + " :");
                 data = data.replace("Ahmedabad", st_place);
             } else {
                 data = data.replace("<p><strong>PLACE :</strong>Ahmedabad</p>", "<!--<p><strong>PLACE :</strong>Ahmedabad</p>-->");
@@ -275,6 +276,9 @@ public class ActorFormat2 extends UserData {
                                 edu = edu +
                                         " with " + educationModellist.get(i).getPercentage() + "CGP." + "</p></div></div>";
                             }
+                        } else {
+                            // Without a score type the entry closes with no score.
+                            edu = edu + "</p></div></div>";
                         }
                     }  else {
                         edu = edu + "</h4><p> In";
@@ -294,9 +298,6 @@ public class ActorFormat2 extends UserData {
             if (workexperienceModellist.size() != 0) {
                 String exp = "";
                 for (int i = 0; i < workexperienceModellist.size(); i++) {
-                    // This opening markup is added before the date parsing, so it stays in the
-                    // output even if the try block below fails for this entry.
-                    exp = exp + "<div class=\"common\"><div class=\"left01\"><p>";
                     String oldstring = workexperienceModellist.get(i).getFromDate();
                     // Dates are stored as dd-MM-yyyy. A value like "05-03-2015" is shown as "Mar ,
                     // 2015", with the month abbreviation taken from the default locale.
@@ -309,9 +310,9 @@ public class ActorFormat2 extends UserData {
                         String monthDateStr = new SimpleDateFormat("MMM").format(c.getTime());
                         String Fromex = monthDateStr + " , " + c.get(Calendar.YEAR);
                         String toexp = workexperienceModellist.get(i).getToDate();
-                        // "Till Date" marks an ongoing entry. It is not parsed, and it is rendered
-                        // as "Present" below.
-                        if (!toexp.equals("Till Date")) {
+                        // "Till Date", or no end date, marks an ongoing entry. It is not parsed, and
+                        // it is rendered as "Present" below.
+                        if (!TextUtils.isEmpty(toexp) && !toexp.equals("Till Date")) {
 
                             Date outputTreatmentTo = null;
                             outputTreatmentTo = oldformat.parse(toexp);
@@ -321,7 +322,10 @@ public class ActorFormat2 extends UserData {
                             toexp = monthDateStrTo + " , " + c1.get(Calendar.YEAR);
 
                         }
-                        if (toexp!=null && !toexp.equals("Till Date")) {
+                        // The entry's markup opens only once its dates have parsed, so an entry
+                        // that fails is left out whole.
+                        exp = exp + "<div class=\"common\"><div class=\"left01\"><p>";
+                        if (!TextUtils.isEmpty(toexp) && !toexp.equals("Till Date")) {
                             exp = exp + Fromex + " - " + toexp + "</p>";
                         } else {
                             exp = exp + Fromex + " - " + "Present" + "</p>";
@@ -393,14 +397,13 @@ public class ActorFormat2 extends UserData {
                 data = data.replace("<div class=\"common\"><h2>ACHIEVEMENTS </h2> <span></span>%achDetails%</div>", "<!--<div class=\"common\"><h2>ACHIEVEMENTS </h2> <span></span>%achDetails%</div>-->");
             }
 
-            // The section is hidden only when all five values are null, or, in the next branch,
-            // when all five are empty. The matched markup also includes the Language and Hobbies
-            // items in their unfilled form, so this hide step only matches if those two were not
-            // substituted earlier.
+            // The five items are hidden together only when all five values are null, or, in the
+            // next branch, when all five are empty. The Language and Hobbies items were shown or
+            // hidden on their own earlier.
             if (st_full_name == null && st_birthdate == null && st_gender == null && st_nationality == null && st_status == null) {
-                data = data.replace("<div class=\"common\"><h2>PERSONAL INFORMATION   </h2> <span></span><ul style=\"margin-left:-10px;\"><li><strong>Name</strong> :  %pname%</li><li><strong>Birth Date</strong> : %dob%</li><li><strong>Gender </strong> : %gender%</li><li><strong>Nationality</strong> : %nationality%</li><li><strong>Marital Status </strong> : %MaritalStatus%</li><li><strong>Language </strong> : your languages</li><li><strong>Hobbies </strong> : your hobbies</li></ul></div>", "<!--" + "<div class=\"common\"><h2>PERSONAL INFORMATION   </h2> <span></span><ul style=\"margin-left:-10px;\"><li><strong>Name</strong> :  %pname%</li><li><strong>Birth Date</strong> : %dob%</li><li><strong>Gender </strong> : %gender%</li><li><strong>Nationality</strong> : %nationality%</li><li><strong>Marital Status </strong> : %MaritalStatus%</li><li><strong>Language </strong> : your languages</li><li><strong>Hobbies </strong> : your hobbies</li></ul></div>" + "-->");
-            } else if (st_full_name.equals("") && st_birthdate.equals("") && st_gender.equals("") && st_nationality.equals("") && st_status.equals("")) {
-                data = data.replace("<div class=\"common\"><h2>PERSONAL INFORMATION   </h2> <span></span><ul style=\"margin-left:-10px;\"><li><strong>Name</strong> :  %pname%</li><li><strong>Birth Date</strong> : %dob%</li><li><strong>Gender </strong> : %gender%</li><li><strong>Nationality</strong> : %nationality%</li><li><strong>Marital Status </strong> : %MaritalStatus%</li><li><strong>Language </strong> : your languages</li><li><strong>Hobbies </strong> : your hobbies</li></ul></div>", "<!--" + "<div class=\"common\"><h2>PERSONAL INFORMATION   </h2> <span></span><ul style=\"margin-left:-10px;\"><li><strong>Name</strong> :  %pname%</li><li><strong>Birth Date</strong> : %dob%</li><li><strong>Gender </strong> : %gender%</li><li><strong>Nationality</strong> : %nationality%</li><li><strong>Marital Status </strong> : %MaritalStatus%</li><li><strong>Language </strong> : your languages</li><li><strong>Hobbies </strong> : your hobbies</li></ul></div>" + "-->");
+                data = data.replace("<li><strong>Name</strong> :  %pname%</li><li><strong>Birth Date</strong> : %dob%</li><li><strong>Gender </strong> : %gender%</li><li><strong>Nationality</strong> : %nationality%</li><li><strong>Marital Status </strong> : %MaritalStatus%</li>", "<!--" + "<li><strong>Name</strong> :  %pname%</li><li><strong>Birth Date</strong> : %dob%</li><li><strong>Gender </strong> : %gender%</li><li><strong>Nationality</strong> : %nationality%</li><li><strong>Marital Status </strong> : %MaritalStatus%</li>" + "-->");
+            } else if (TextUtils.isEmpty(st_full_name) && TextUtils.isEmpty(st_birthdate) && TextUtils.isEmpty(st_gender) && TextUtils.isEmpty(st_nationality) && TextUtils.isEmpty(st_status)) {
+                data = data.replace("<li><strong>Name</strong> :  %pname%</li><li><strong>Birth Date</strong> : %dob%</li><li><strong>Gender </strong> : %gender%</li><li><strong>Nationality</strong> : %nationality%</li><li><strong>Marital Status </strong> : %MaritalStatus%</li>", "<!--" + "<li><strong>Name</strong> :  %pname%</li><li><strong>Birth Date</strong> : %dob%</li><li><strong>Gender </strong> : %gender%</li><li><strong>Nationality</strong> : %nationality%</li><li><strong>Marital Status </strong> : %MaritalStatus%</li>" + "-->");
 
             } else {
                 // Only a mixed set of values reaches this branch. Each item is then shown or
@@ -409,9 +412,9 @@ public class ActorFormat2 extends UserData {
 
                 if (st_full_name != null) {
                     if (!st_full_name.equalsIgnoreCase("")) {
-                        // Replaces every "Name" in the document. That includes the "Name1" and
-                        // "Name2" labels, which the reference steps further down match on.
-                        data = data.replace("Name", context.getString(R.string.Name));
+                        // Only this item's label is localized; the "Name1" and "Name2" labels are
+                        // matched by the reference steps further down.
+                        data = data.replace("<strong>Name</strong>", "<strong>" + context.getString(R.string.Name) + "</strong>");
                         data = data.replace("%pname%", st_full_name);
                     } else {
                         // Hiding matches the item's exact markup, so it works only while the Name
@@ -471,7 +474,7 @@ public class ActorFormat2 extends UserData {
             // must reproduce it for the block to be hidden.
             if (ref_name == null && ref_email == null && ref_detail == null && ref_name2 == null && ref_email2 == null && ref_detail2 == null) {
                 data = data.replace("<div class=\"common\"><hs2>REFERENCE  </hs2> <span></span><ul style=\"margin-left:-10px;\"><li><strong>Name1</strong> : %ref1name%</li><li><strong>Detail1</strong> : %ref1detail%</li><li><strong>Email1</strong> : %ref1email%</li><li><strong>Mobile1</strong> : %ref1phone%</li></ul><ul style=\"margin-left:-10px;\"><li><strong>Name2</strong> : %ref2name%</li><li><strong>Detail2</strong> : %ref2detail%</li><li><strong>Email2</strong> : %ref2email%</li><li><strong>Mobile2</strong> : %ref2phone%</li></ul></div>", "<!--" + "<div class=\"common\"><hs2>REFERENCE  </hs2> <span></span><ul style=\"margin-left:-10px;\"><li><strong>Name1</strong> : %ref1name%</li><li><strong>Detail1</strong> : %ref1detail%</li><li><strong>Email1</strong> : %ref1email%</li><li><strong>Mobile1</strong> : %ref1phone%</li></ul><ul style=\"margin-left:-10px;\"><li><strong>Name2</strong> : %ref2name%</li><li><strong>Detail2</strong> : %ref2detail%</li><li><strong>Email2</strong> : %ref2email%</li><li><strong>Mobile2</strong> : %ref2phone%</li></ul></div>" + "-->");
-            } else if (ref_name.equals("") && ref_email.equals("") && ref_detail.equals("") && ref_name2.equals("") && ref_email2.equals("") && ref_detail2.equals("")) {
+            } else if (TextUtils.isEmpty(ref_name) && TextUtils.isEmpty(ref_email) && TextUtils.isEmpty(ref_detail) && TextUtils.isEmpty(ref_name2) && TextUtils.isEmpty(ref_email2) && TextUtils.isEmpty(ref_detail2)) {
                 data = data.replace("<div class=\"common\"><hs2>REFERENCE  </hs2> <span></span><ul style=\"margin-left:-10px;\"><li><strong>Name1</strong> : %ref1name%</li><li><strong>Detail1</strong> : %ref1detail%</li><li><strong>Email1</strong> : %ref1email%</li><li><strong>Mobile1</strong> : %ref1phone%</li></ul><ul style=\"margin-left:-10px;\"><li><strong>Name2</strong> : %ref2name%</li><li><strong>Detail2</strong> : %ref2detail%</li><li><strong>Email2</strong> : %ref2email%</li><li><strong>Mobile2</strong> : %ref2phone%</li></ul></div>", "<!--" + "<div class=\"common\"><hs2>REFERENCE  </hs2> <span></span><ul style=\"margin-left:-10px;\"><li><strong>Name1</strong> : %ref1name%</li><li><strong>Detail1</strong> : %ref1detail%</li><li><strong>Email1</strong> : %ref1email%</li><li><strong>Mobile1</strong> : %ref1phone%</li></ul><ul style=\"margin-left:-10px;\"><li><strong>Name2</strong> : %ref2name%</li><li><strong>Detail2</strong> : %ref2detail%</li><li><strong>Email2</strong> : %ref2email%</li><li><strong>Mobile2</strong> : %ref2phone%</li></ul></div>" + "-->");
             } else {
                 // There are two reference slots, 1 and 2. Each is hidden as a whole when its name,
@@ -480,7 +483,7 @@ public class ActorFormat2 extends UserData {
                 data = data.replace("REFERENCE", context.getString(R.string.reference_header));
                 if (ref_name == null && ref_email == null && ref_detail == null) {
                     data = data.replace("<ul style=\"margin-left:-10px;\"><li><strong>Name1</strong> : %ref1name%</li><li><strong>Detail1</strong> : %ref1detail%</li><li><strong>Email1</strong> : %ref1email%</li><li><strong>Mobile1</strong> : %ref1phone%</li></ul>", "<!--" + "<ul style=\"margin-left:-10px;\"><li><strong>Name1</strong> : %ref1name%</li><li><strong>Detail1</strong> : %ref1detail%</li><li><strong>Email1</strong> : %ref1email%</li><li><strong>Mobile1</strong> : %ref1phone%</li></ul>" + "-->");
-                } else if (ref_name.equals("") && ref_email.equals("") && ref_detail.equals("")) {
+                } else if (TextUtils.isEmpty(ref_name) && TextUtils.isEmpty(ref_email) && TextUtils.isEmpty(ref_detail)) {
                     data = data.replace("<ul style=\"margin-left:-10px;\"><li><strong>Name1</strong> : %ref1name%</li><li><strong>Detail1</strong> : %ref1detail%</li><li><strong>Email1</strong> : %ref1email%</li><li><strong>Mobile1</strong> : %ref1phone%</li></ul>", "<!--" + "<ul style=\"margin-left:-10px;\"><li><strong>Name1</strong> : %ref1name%</li><li><strong>Detail1</strong> : %ref1detail%</li><li><strong>Email1</strong> : %ref1email%</li><li><strong>Mobile1</strong> : %ref1phone%</li></ul>" + "-->");
                 } else {
 
@@ -534,7 +537,7 @@ public class ActorFormat2 extends UserData {
                 }
                 if (ref_name2 == null && ref_email2 == null && ref_detail2 == null) {
                     data = data.replace("<ul style=\"margin-left:-10px;\"><li><strong>Name2</strong> : %ref2name%</li><li><strong>Detail2</strong> : %ref2detail%</li><li><strong>Email2</strong> : %ref2email%</li><li><strong>Mobile2</strong> : %ref2phone%</li></ul>", "<!--" + "<ul style=\"margin-left:-10px;\"><li><strong>Name2</strong> : %ref2name%</li><li><strong>Detail2</strong> : %ref2detail%</li><li><strong>Email2</strong> : %ref2email%</li><li><strong>Mobile2</strong> : %ref2phone%</li></ul>" + "-->");
-                } else if (ref_name2.equals("") && ref_email2.equals("") && ref_detail2.equals("")) {
+                } else if (TextUtils.isEmpty(ref_name2) && TextUtils.isEmpty(ref_email2) && TextUtils.isEmpty(ref_detail2)) {
                     data = data.replace("<ul style=\"margin-left:-10px;\"><li><strong>Name2</strong> : %ref2name%</li><li><strong>Detail2</strong> : %ref2detail%</li><li><strong>Email2</strong> : %ref2email%</li><li><strong>Mobile2</strong> : %ref2phone%</li></ul>", "<!--" + "<ul style=\"margin-left:-10px;\"><li><strong>Name2</strong> : %ref2name%</li><li><strong>Detail2</strong> : %ref2detail%</li><li><strong>Email2</strong> : %ref2email%</li><li><strong>Mobile2</strong> : %ref2phone%</li></ul>" + "-->");
                 } else {
 
@@ -586,7 +589,7 @@ public class ActorFormat2 extends UserData {
             }
 
             if (byteArraysign != null) {
-                data = data.replace("SIGNATURE", context.getString(R.string.signature_tag));
+                data = data.replace(">SIGNATURE<", ">" + context.getString(R.string.signature_tag) + "<");
                 // The signature bytes are decoded to a Bitmap and re-encoded by encodeTobase64,
                 // then embedded as a data URI so the HTML needs no image file.
                 // BitmapFactory.decodeByteArray returns null for bytes it cannot decode. The call

@@ -3,6 +3,7 @@ package com.syrolor.resumecreator;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.text.TextUtils;
 import android.util.Base64;
 
 import commons.AppUtils;
@@ -73,7 +74,7 @@ public class ActorFormat3 extends UserData {
                 resume_template_index = resume_template_index.replace("Contact", context.getString(R.string.contact));
                 // All three empty also hides the whole block. Otherwise each field below fills or
                 // hides its own line.
-                if (st_email.equals("") && st_contact_number.equals("") && st_address.equals("")) {
+                if (TextUtils.isEmpty(st_email) && TextUtils.isEmpty(st_contact_number) && TextUtils.isEmpty(st_address)) {
                     resume_template_index = resume_template_index.replace("<div class=\"text01\"><div class=\"address_add\"><div class=\"common contact\"><div class=\"add-title\"><strong style=\"background:url(images/location1.png) no-repeat left\">&nbsp;</strong><div class=\"discription-add\">Hind Super Market, Thaltej, thaltej-shilaj road, ahmedabad, gujarat</div></div><ul><li style=\"background:url(images/call.png) no-repeat left\">+000-1234-5678 - +000-1234-5678</li><li style=\"background:url(images/email_actor3.png) no-repeat left\">info@alex sample.example</li></ul></div></div></div>", "<!--<div class=\"text01\"><div class=\"address_add\"><div class=\"common contact\"><div class=\"add-title\"><strong style=\"background:url(images/location1.png) no-repeat left\">&nbsp;</strong><div class=\"discription-add\">Hind Super Market, Thaltej, thaltej-shilaj road, ahmedabad, gujarat</div></div><ul><li style=\"background:url(images/call.png) no-repeat left\">+000-1234-5678 - +000-1234-5678</li><li style=\"background:url(images/email_actor3.png) no-repeat left\">info@alex sample.example</li></ul></div></div></div>-->");
                 } else {
                     if (st_email != null) {
@@ -82,10 +83,10 @@ public class ActorFormat3 extends UserData {
                             // inside the commented-out copy of the contact block.
                             resume_template_index = resume_template_index.replace("info@alex sample.example", st_email);
                         } else {
-                            resume_template_index = resume_template_index.replace("<li style=\"background:url(images/email.png) no-repeat left\">info@alex sample.example</li>", "<!--<li style=\"background:url(images/email.png) no-repeat left\">info@alex sample.example</li>-->");
+                            resume_template_index = resume_template_index.replace("<li style=\"background:url(images/email_actor3.png) no-repeat left\">info@alex sample.example</li>", "<!--<li style=\"background:url(images/email_actor3.png) no-repeat left\">info@alex sample.example</li>-->");
                         }
                     } else {
-                        resume_template_index = resume_template_index.replace("<li style=\"background:url(images/email.png) no-repeat left\">info@alex sample.example</li>", "<!--<li style=\"background:url(images/email.png) no-repeat left\">info@alex sample.example</li>-->");
+                        resume_template_index = resume_template_index.replace("<li style=\"background:url(images/email_actor3.png) no-repeat left\">info@alex sample.example</li>", "<!--<li style=\"background:url(images/email_actor3.png) no-repeat left\">info@alex sample.example</li>-->");
                     }
 
                     if (st_contact_number != null) {
@@ -164,7 +165,7 @@ public class ActorFormat3 extends UserData {
 
             if (st_place != null && !st_place.equals("")) {
                 // The sample place text is replaced at every occurrence still left in the page.
-                resume_template_index = resume_template_index.replace("PLACE", context.getString(R.string.signature_place_hint)).replace("Ahmedabad", st_place);
+                resume_template_index = resume_template_index.replace("PLACE :", context.getString(R.string.signature_place_hint) + " :").replace("Ahmedabad", st_place);
             } else {
                 resume_template_index = resume_template_index.replace("<p><strong>PLACE :</strong>Ahmedabad</p>", "<!--<p><strong>PLACE :</strong>Ahmedabad</p>-->");
             }
@@ -290,6 +291,8 @@ public class ActorFormat3 extends UserData {
                             } else {
                                 education_details_html = education_details_html + "CGP.</td>";
                             }
+                        } else {
+                            education_details_html = education_details_html + "</td>";
                         }
                     } else {
                         education_details_html = education_details_html + "<td>";
@@ -297,9 +300,9 @@ public class ActorFormat3 extends UserData {
                         education_details_html = education_details_html + "</td>";
                     }
                 }
-                // The rows go in last, after the header words are rewritten, so the rewrites never
-                // touch a "Degree", "College", "University" or "Result" in the user's own rows.
-                resume_template_index = resume_template_index.replace("Passing Year", context.getString(R.string.passing_year)).replace("Degree", context.getString(R.string.degree_course)).replace("College", context.getString(R.string.college)).replace("University", context.getString(R.string.university)).replace("Result", context.getString(R.string.result)).replace("%eduDetails%", education_details_html);
+                // Only the header cells are rewritten, and the rows go in last, so the user's own
+                // "Degree", "College", "University" or "Result" is never touched.
+                resume_template_index = resume_template_index.replace("<strong>Passing Year</strong>", "<strong>" + context.getString(R.string.passing_year) + "</strong>").replace("<strong>Degree</strong>", "<strong>" + context.getString(R.string.degree_course) + "</strong>").replace("<strong>College</strong>", "<strong>" + context.getString(R.string.college) + "</strong>").replace("<strong>University</strong>", "<strong>" + context.getString(R.string.university) + "</strong>").replace("<strong>Result</strong>", "<strong>" + context.getString(R.string.result) + "</strong>").replace("%eduDetails%", education_details_html);
             } else {
                 resume_template_index = resume_template_index.replace("<div class=\"common\"><h2 class=\"heading-title\">EDUCATION </h2><div class=\"edu\"><table class=\"thcommon\"><thead><tr><th class=\"comfixes\"><strong>Passing Year</strong></th><th class=\"comfixes\"><strong>Degree</strong></th><th class=\"comfixes\"><strong>College</strong></th><th class=\"comfixes\"><strong>University</strong></th><th class=\"comfixes\"><strong>Result</strong></th></tr></thead><tbody>%eduDetails%</tbody></table></div></div>", "<!--<div class=\"common\"><h2 class=\"heading-title\">EDUCATION </h2><div class=\"edu\"><table class=\"thcommon\"><thead><tr><th class=\"comfixes\"><strong>Passing Year</strong></th><th class=\"comfixes\"><strong>Degree</strong></th><th class=\"comfixes\"><strong>College</strong></th><th class=\"comfixes\"><strong>University</strong></th><th class=\"comfixes\"><strong>Result</strong></th></tr></thead><tbody>%eduDetails%</tbody></table></div></div>-->");
             }
@@ -315,10 +318,9 @@ public class ActorFormat3 extends UserData {
                     exp_details_html = exp_details_html + "<td>" + workexperienceModellist.get(i).getRole() + "</td>";
                     exp_details_html = exp_details_html + "</tr>";
                 }
-                // The row HTML is substituted last in this chain, so the label rewrites, including
-                // the short "From" and "To", never touch the user's training rows. They still
-                // rewrite every other matching word already in the page.
-                resume_template_index = resume_template_index.replace("TRAINING", context.getString(R.string.training_label)).replace("From", context.getString(R.string.from_date)).replace("To", context.getString(R.string.to_date)).replace("Institute Name", context.getString(R.string.inst_name)).replace("Description", context.getString(R.string.description)).replace("%expDetail%", exp_details_html);
+                // Only the header cells are rewritten, and the row HTML is substituted last, so
+                // the user's own text, here or earlier in the page, keeps its "From" and "To".
+                resume_template_index = resume_template_index.replace("TRAINING", context.getString(R.string.training_label)).replace("<strong>From</strong>", "<strong>" + context.getString(R.string.from_date) + "</strong>").replace("<strong>To</strong>", "<strong>" + context.getString(R.string.to_date) + "</strong>").replace("<strong>Institute Name</strong>", "<strong>" + context.getString(R.string.inst_name) + "</strong>").replace("<strong>Description</strong>", "<strong>" + context.getString(R.string.description) + "</strong>").replace("%expDetail%", exp_details_html);
 
             } else {
                 resume_template_index = resume_template_index.replace("<div class=\"common\"><h2 class=\"heading-title\">TRAINING</h2><table class=\"thcommon\"><thead><tr><th class=\"comfixes\"><strong>From</strong></th><th class=\"comfixes\"><strong>To</strong></th><th class=\"comfixes\"><strong>Institute Name</strong></th><th class=\"comfixes\"><strong>Description</strong></th></tr></thead><tbody>%expDetail%</tbody></table></div>", "<!--<div class=\"common\"><h2 class=\"heading-title\">TRAINING</h2><table class=\"thcommon\"><thead><tr><th class=\"comfixes\"><strong>From</strong></th><th class=\"comfixes\"><strong>To</strong></th><th class=\"comfixes\"><strong>Institute Name</strong></th><th class=\"comfixes\"><strong>Description</strong></th></tr></thead><tbody>%expDetail%</tbody></table></div>-->");
@@ -386,17 +388,18 @@ public class ActorFormat3 extends UserData {
 
             //Personal Information Section
             if (st_full_name != null || st_birthdate != null || st_gender != null || st_nationality != null || st_status != null) {
-                // The whole personal block is commented out only when all five values are empty.
-                // Otherwise each row below is shown or hidden on its own.
-                if (st_full_name.equals("") && st_birthdate.equals("") && st_gender.equals("") && st_nationality.equals("") && st_status.equals("")) {
-                    resume_template_index = resume_template_index.replace("<div class=\"common\"><h2 class=\"heading-title\">PERSONAL INFORMATION   </h2><ul style=\"margin-left:-10px;\"><li><strong>Name   </strong> :  %pname%</li><li><strong>Birth Date   </strong> : %dob%</li><li><strong>Gender    </strong> : %gender%</li><li><strong>Marital Status    </strong> : %MaritalStatus%</li><li><strong>Nationality    </strong> : %nationality%</li><li><strong>Language     </strong> : your languages</li><li><strong>Hobbies     </strong> : your hobbies</li></ul></div>", "<!--<div class=\"common\"><h2 class=\"heading-title\">PERSONAL INFORMATION   </h2><ul style=\"margin-left:-10px;\"><li><strong>Name   </strong> :  %pname%</li><li><strong>Birth Date   </strong> : %dob%</li><li><strong>Gender    </strong> : %gender%</li><li><strong>Marital Status    </strong> : %MaritalStatus%</li><li><strong>Nationality    </strong> : %nationality%</li><li><strong>Language     </strong> : your languages</li><li><strong>Hobbies     </strong> : your hobbies</li></ul></div>-->");
+                // The five rows are commented out together only when all five values are empty;
+                // language and hobbies were handled on their own. Otherwise each row below is
+                // shown or hidden on its own.
+                if (TextUtils.isEmpty(st_full_name) && TextUtils.isEmpty(st_birthdate) && TextUtils.isEmpty(st_gender) && TextUtils.isEmpty(st_nationality) && TextUtils.isEmpty(st_status)) {
+                    resume_template_index = resume_template_index.replace("<li><strong>Name   </strong> :  %pname%</li><li><strong>Birth Date   </strong> : %dob%</li><li><strong>Gender    </strong> : %gender%</li><li><strong>Marital Status    </strong> : %MaritalStatus%</li><li><strong>Nationality    </strong> : %nationality%</li>", "<!--<li><strong>Name   </strong> :  %pname%</li><li><strong>Birth Date   </strong> : %dob%</li><li><strong>Gender    </strong> : %gender%</li><li><strong>Marital Status    </strong> : %MaritalStatus%</li><li><strong>Nationality    </strong> : %nationality%</li>-->");
                 } else {
                     resume_template_index = resume_template_index.replace("PERSONAL INFORMATION", context.getString(R.string.personal_detail));
                     if (st_full_name != null) {
                         if (!st_full_name.equals("")) {
-                            // The replace of "Name" is global: it rewrites every remaining "Name"
-                            // in the page, not just this row's label.
-                            resume_template_index = resume_template_index.replace("Name", context.getString(R.string.Name)).replace("%pname%", st_full_name);
+                            // Only this row's label is localized, not the reference "Name1" and
+                            // "Name2" labels.
+                            resume_template_index = resume_template_index.replace("<strong>Name ", "<strong>" + context.getString(R.string.Name) + " ").replace("%pname%", st_full_name);
                         } else {
                             resume_template_index = resume_template_index.replace("<li><strong>Name   </strong> :  %pname%</li>", "<!--<li><strong>Name   </strong> :  %pname%</li>-->");
                         }
@@ -443,7 +446,7 @@ public class ActorFormat3 extends UserData {
                     }
                 }
             } else {
-                resume_template_index = resume_template_index.replace("<div class=\"common\"><h2 class=\"heading-title\">PERSONAL INFORMATION   </h2><ul style=\"margin-left:-10px;\"><li><strong>Name   </strong> :  %pname%</li><li><strong>Birth Date   </strong> : %dob%</li><li><strong>Gender    </strong> : %gender%</li><li><strong>Marital Status    </strong> : %MaritalStatus%</li><li><strong>Nationality    </strong> : %nationality%</li><li><strong>Language     </strong> : your languages</li><li><strong>Hobbies     </strong> : your hobbies</li></ul></div>", "<!--<div class=\"common\"><h2 class=\"heading-title\">PERSONAL INFORMATION   </h2><ul style=\"margin-left:-10px;\"><li><strong>Name   </strong> :  %pname%</li><li><strong>Birth Date   </strong> : %dob%</li><li><strong>Gender    </strong> : %gender%</li><li><strong>Marital Status    </strong> : %MaritalStatus%</li><li><strong>Nationality    </strong> : %nationality%</li><li><strong>Language     </strong> : your languages</li><li><strong>Hobbies     </strong> : your hobbies</li></ul></div>-->");
+                resume_template_index = resume_template_index.replace("<li><strong>Name   </strong> :  %pname%</li><li><strong>Birth Date   </strong> : %dob%</li><li><strong>Gender    </strong> : %gender%</li><li><strong>Marital Status    </strong> : %MaritalStatus%</li><li><strong>Nationality    </strong> : %nationality%</li>", "<!--<li><strong>Name   </strong> :  %pname%</li><li><strong>Birth Date   </strong> : %dob%</li><li><strong>Gender    </strong> : %gender%</li><li><strong>Marital Status    </strong> : %MaritalStatus%</li><li><strong>Nationality    </strong> : %nationality%</li>-->");
             }
 
 
@@ -453,7 +456,7 @@ public class ActorFormat3 extends UserData {
             } else {
                 // The reference block is hidden as a whole only when all six name, email and
                 // detail values are empty.
-                if (ref_name.equals("") && ref_email.equals("") && ref_detail.equals("") && ref_name2.equals("") && ref_email2.equals("") && ref_detail2.equals("")) {
+                if (TextUtils.isEmpty(ref_name) && TextUtils.isEmpty(ref_email) && TextUtils.isEmpty(ref_detail) && TextUtils.isEmpty(ref_name2) && TextUtils.isEmpty(ref_email2) && TextUtils.isEmpty(ref_detail2)) {
                     resume_template_index = resume_template_index.replace("<div class=\"common\"><hs2>REFERENCE  </hs2> <span></span><ul style=\"margin-left:-10px;\"><li><strong>Name1</strong> : %ref1name%</li><li><strong>Detail1</strong> : %ref1detail%</li><li><strong>Email1</strong> : %ref1email%</li><li><strong>Mobile1</strong> : %ref1phone%</li></ul><ul style=\"margin-left:-10px;\"><li><strong>Name2</strong> : %ref2name%</li><li><strong>Detail2</strong> : %ref2detail%</li><li><strong>Email2</strong> : %ref2email%</li><li><strong>Mobile2</strong> : %ref2phone%</li></ul></div>", "<!--<div class=\"common\"><hs2>REFERENCE  </hs2> <span></span><ul style=\"margin-left:-10px;\"><li><strong>Name1</strong> : %ref1name%</li><li><strong>Detail1</strong> : %ref1detail%</li><li><strong>Email1</strong> : %ref1email%</li><li><strong>Mobile1</strong> : %ref1phone%</li></ul><ul style=\"margin-left:-10px;\"><li><strong>Name2</strong> : %ref2name%</li><li><strong>Detail2</strong> : %ref2detail%</li><li><strong>Email2</strong> : %ref2email%</li><li><strong>Mobile2</strong> : %ref2phone%</li></ul></div>-->");
                 } else {
                     // Translates the heading for both references before each list is filled or
@@ -462,7 +465,7 @@ public class ActorFormat3 extends UserData {
                     // A reference's list is hidden when its name, email and detail are all empty.
                     // The phone value plays no part in that choice.
                     if (ref_name != null || ref_email != null || ref_detail != null) {
-                        if (ref_name.equals("") && ref_email.equals("") && ref_detail.equals("")) {
+                        if (TextUtils.isEmpty(ref_name) && TextUtils.isEmpty(ref_email) && TextUtils.isEmpty(ref_detail)) {
                             resume_template_index = resume_template_index.replace("<ul style=\"margin-left:-10px;\"><li><strong>Name1</strong> : %ref1name%</li><li><strong>Detail1</strong> : %ref1detail%</li><li><strong>Email1</strong> : %ref1email%</li><li><strong>Mobile1</strong> : %ref1phone%</li></ul>", "<!--<ul style=\"margin-left:-10px;\"><li><strong>Name1</strong> : %ref1name%</li><li><strong>Detail1</strong> : %ref1detail%</li><li><strong>Email1</strong> : %ref1email%</li><li><strong>Mobile1</strong> : %ref1phone%</li></ul>-->");
                         } else {
                             if (ref_name != null) {
@@ -515,7 +518,7 @@ public class ActorFormat3 extends UserData {
                         resume_template_index = resume_template_index.replace("<ul style=\"margin-left:-10px;\"><li><strong>Name1</strong> : %ref1name%</li><li><strong>Detail1</strong> : %ref1detail%</li><li><strong>Email1</strong> : %ref1email%</li><li><strong>Mobile1</strong> : %ref1phone%</li></ul>", "<!--<ul style=\"margin-left:-10px;\"><li><strong>Name1</strong> : %ref1name%</li><li><strong>Detail1</strong> : %ref1detail%</li><li><strong>Email1</strong> : %ref1email%</li><li><strong>Mobile1</strong> : %ref1phone%</li></ul>-->");
                     }
                     if (ref_name2 != null || ref_email2 != null || ref_detail2 != null) {
-                        if (ref_name2.equals("") && ref_email2.equals("") && ref_detail2.equals("")) {
+                        if (TextUtils.isEmpty(ref_name2) && TextUtils.isEmpty(ref_email2) && TextUtils.isEmpty(ref_detail2)) {
                             resume_template_index = resume_template_index.replace("<ul style=\"margin-left:-10px;\"><li><strong>Name2</strong> : %ref2name%</li><li><strong>Detail2</strong> : %ref2detail%</li><li><strong>Email2</strong> : %ref2email%</li><li><strong>Mobile2</strong> : %ref2phone%</li></ul>", "<!--<ul style=\"margin-left:-10px;\"><li><strong>Name2</strong> : %ref2name%</li><li><strong>Detail2</strong> : %ref2detail%</li><li><strong>Email2</strong> : %ref2email%</li><li><strong>Mobile2</strong> : %ref2phone%</li></ul>-->");
                         } else {
                             if (ref_name2 != null) {
@@ -591,7 +594,7 @@ public class ActorFormat3 extends UserData {
                 // The signature label is translated before the image data URI is inserted, so the
                 // base64 text is never scanned for "SIGNATURE". The same decode failure as for the
                 // photo makes the method return null.
-                resume_template_index = resume_template_index.replace("SIGNATURE", context.getString(R.string.signature_tag)).replace("{SIGNATURE_PLACEHOLDER}", "data:image/bmp;base64," + encodeTobase64(BitmapFactory.decodeByteArray(byteArraysign, 0, byteArraysign.length)));
+                resume_template_index = resume_template_index.replace(">SIGNATURE<", ">" + context.getString(R.string.signature_tag) + "<").replace("{SIGNATURE_PLACEHOLDER}", "data:image/bmp;base64," + encodeTobase64(BitmapFactory.decodeByteArray(byteArraysign, 0, byteArraysign.length)));
             } else {
                 // With no signature bytes, the label and the image are hidden together.
                 resume_template_index = resume_template_index.replace("<div class=\"lastfooter_right\"><p><strong>SIGNATURE</strong></p><p><strong><img src=\"{SIGNATURE_PLACEHOLDER}\" alt=\"\"/></strong></p></div>", "<!--<div class=\"lastfooter_right\"><p><strong>SIGNATURE</strong></p><p><strong><img src=\"{SIGNATURE_PLACEHOLDER}\" alt=\"\"/></strong></p></div>-->");
@@ -603,14 +606,13 @@ public class ActorFormat3 extends UserData {
                     // The heading and the sample sentence are both replaced globally.
                     resume_template_index = resume_template_index.replace("Declaration", context.getString(R.string.declaration_hint)).replace("declaration will be here.", st_declaration);
                 } else {
-                    // This hide string includes the heading-title class. A template using a
-                    // different heading markup is left as-is.
+                    // The hide string includes the heading-title class, as every section heading
+                    // does.
                     resume_template_index = resume_template_index.replace("<h2 class=\"heading-title\">Declaration </h2><div class=\"wraper_right_common\"><p>declaration will be here.</p></div>", "<!--<h2 class=\"heading-title\">Declaration </h2><div class=\"wraper_right_common\"><p>declaration will be here.</p></div>-->");
                 }
             } else {
-                // Null declaration looks for a different markup of the same block than the
-                // empty-string case does.
-                resume_template_index = resume_template_index.replace("<h2>Declaration </h2> <span></span><div class=\"wraper_right_common\"><p>declaration will be here.</p></div>", "<!--<h2>Declaration </h2> <span></span><div class=\"wraper_right_common\"><p>declaration will be here.</p></div>-->");
+                // A null declaration hides the same markup as an empty one.
+                resume_template_index = resume_template_index.replace("<h2 class=\"heading-title\">Declaration </h2><div class=\"wraper_right_common\"><p>declaration will be here.</p></div>", "<!--<h2 class=\"heading-title\">Declaration </h2><div class=\"wraper_right_common\"><p>declaration will be here.</p></div>-->");
             }
             return resume_template_index;
 

@@ -3,6 +3,7 @@ package com.syrolor.resumecreator;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.text.TextUtils;
 import android.util.Base64;
 import android.util.Log;
 
@@ -70,7 +71,7 @@ public class ActorFormat4 extends UserData {
                 // The contact heading is localized whenever any of the three fields is non-null.
                 // The whole block is hidden only when email, number and address are all empty.
                 data = data.replace("Contact", context.getString(R.string.contact));
-                if ((st_email.equals("") && st_contact_number.equals("") && st_address.equals(""))) {
+                if ((TextUtils.isEmpty(st_email) && TextUtils.isEmpty(st_contact_number) && TextUtils.isEmpty(st_address))) {
                     data = data.replace("<div class=\"text01\"><div class=\"address_add\"><div class=\"common contact\"><div class=\"add-title\"><strong style=\"background:url(images/location_act_4.png) no-repeat left\">&nbsp;</strong><div class=\"discription-add\">12 Sample Street, Sample Town, Sample City.</div></div><ul><li style=\"background:url(images/call_act_4.png) no-repeat left\">+000-1234-5678 - +000-1234-5678</li><li style=\"background:url(images/email_act_4.png) no-repeat left\">sample.name@mail.example</li></ul></div></div></div>"
                             , "<!--<div class=\"text01\"><div class=\"address_add\"><div class=\"common contact\"><div class=\"add-title\"><strong style=\"background:url(images/location_act_4.png) no-repeat left\">&nbsp;</strong><div class=\"discription-add\">12 Sample Street, Sample Town, Sample City.</div></div><ul><li style=\"background:url(images/call_act_4.png) no-repeat left\">+000-1234-5678 - +000-1234-5678</li><li style=\"background:url(images/email_act_4.png) no-repeat left\">sample.name@mail.example</li></ul></div></div></div>-->");
                 } else {
@@ -100,10 +101,10 @@ public class ActorFormat4 extends UserData {
                             data = data.replace("Address", context.getString(R.string.add));
                             data = data.replace("12 Sample Street, Sample Town, Sample City.", st_address);
                         } else {
-                            data = data.replace("<div class=\"add-title\"><strong style=\"background:url(images/location.png) no-repeat left\">&nbsp;</strong><div class=\"discription-add\">12 Sample Street, Sample Town, Sample City.</div>", "<!--<div class=\"add-title\"><strong style=\"background:url(images/location.png) no-repeat left\">&nbsp;</strong><div class=\"discription-add\">12 Sample Street, Sample Town, Sample City.</div>-->");
+                            data = data.replace("<div class=\"add-title\"><strong style=\"background:url(images/location_act_4.png) no-repeat left\">&nbsp;</strong><div class=\"discription-add\">12 Sample Street, Sample Town, Sample City.</div></div>", "<!--<div class=\"add-title\"><strong style=\"background:url(images/location_act_4.png) no-repeat left\">&nbsp;</strong><div class=\"discription-add\">12 Sample Street, Sample Town, Sample City.</div></div>-->");
                         }
                     } else {
-                        data = data.replace("<div class=\"add-title\"><strong style=\"background:url(images/location.png) no-repeat left\">&nbsp;</strong><div class=\"discription-add\">12 Sample Street, Sample Town, Sample City.</div>", "<!--<div class=\"add-title\"><strong style=\"background:url(images/location.png) no-repeat left\">&nbsp;</strong><div class=\"discription-add\">12 Sample Street, Sample Town, Sample City.</div>-->");
+                        data = data.replace("<div class=\"add-title\"><strong style=\"background:url(images/location_act_4.png) no-repeat left\">&nbsp;</strong><div class=\"discription-add\">12 Sample Street, Sample Town, Sample City.</div></div>", "<!--<div class=\"add-title\"><strong style=\"background:url(images/location_act_4.png) no-repeat left\">&nbsp;</strong><div class=\"discription-add\">12 Sample Street, Sample Town, Sample City.</div></div>-->");
                     }
                 }
 
@@ -175,7 +176,7 @@ public class ActorFormat4 extends UserData {
                 // The place label follows the same rule as the date: it is localized only when the
                 // user entered a place.
                 if (!st_place.equals("")) {
-                    data = data.replace("PLACE", context.getString(R.string.signature_place_hint));
+                    data = data.replace("PLACE :", context.getString(R.string.signature_place_hint) + " :");
                     data = data.replace("Ahmedabad", st_place);
                 } else {
                     data = data.replace("<p><strong>PLACE :</strong>Ahmedabad</p>", "<!--<p><strong>PLACE :</strong>Ahmedabad</p>-->");
@@ -306,6 +307,8 @@ public class ActorFormat4 extends UserData {
                             } else {
                                 dataEducation += " with " + educationModellist.get(i).getPercentage() + "CGP.</p></div></div>";
                             }
+                        } else {
+                            dataEducation += "</p></div></div>";
                         }
                     } else {
                         dataEducation += "</p></div></div>";
@@ -324,8 +327,6 @@ public class ActorFormat4 extends UserData {
                 // range badge followed by the designation and the role.
                 String expData = "";
                 for (int i = 0; i < workexperienceModellist.size(); i++) {
-                    expData += "<div class=\"col-sm-4\"><div class=\"\" style=\"background:url(images/center.jpg) no-repeat left; line-height: 54px; text-align: center; font-size: 16px; color: #6838b0; font-weight: 600; background-size: 100%;\">";
-
                     String st_fromDate = workexperienceModellist.get(i).getFromDate();
                     // From and to dates are expected as dd-MM-yyyy and are shown as a short month
                     // name plus year. For example, "05-03-2015" becomes "Mar , 2015", with the
@@ -341,16 +342,19 @@ public class ActorFormat4 extends UserData {
                         SimpleDateFormat my_date_format1 = new SimpleDateFormat("MMM");
                         st_fromDate = my_date_format1.format(c.getTime()) + " , " + c.get(Calendar.YEAR);
                         String st_toDate = workexperienceModellist.get(i).getToDate();
-                        // "Till Date" marks an ongoing entry. It is never parsed as a date, and
-                        // that entry ends with " to Present" instead of a formatted end date.
-                        if (!st_toDate.equals("Till Date")) {
+                        // "Till Date", or no end date, marks an ongoing entry. It is never parsed as
+                        // a date, and that entry ends with " to Present" instead of a formatted
+                        // end date.
+                        if (!TextUtils.isEmpty(st_toDate) && !st_toDate.equals("Till Date")) {
                             Date dtEnd = sdf.parse(st_toDate);
                             c = Calendar.getInstance(TimeZone.getDefault());
                             c.setTime(dtEnd);
                             my_date_format1 = new SimpleDateFormat("MMM");
                             st_toDate = my_date_format1.format(c.getTime()) + " , " + c.get(Calendar.YEAR);
                         }
-                        if (st_toDate != null && !(st_toDate.equals("Till Date"))) {
+                        // The entry's markup opens only once its dates have parsed.
+                        expData += "<div class=\"col-sm-4\"><div class=\"\" style=\"background:url(images/center.jpg) no-repeat left; line-height: 54px; text-align: center; font-size: 16px; color: #6838b0; font-weight: 600; background-size: 100%;\">";
+                        if (!TextUtils.isEmpty(st_toDate) && !(st_toDate.equals("Till Date"))) {
                             // The "to" between the dates comes from a string resource. The ongoing
                             // case uses the fixed English " to Present".
                             expData += st_fromDate + context.getString(R.string.actor_play_age_to) + st_toDate + "</div>";
@@ -362,8 +366,9 @@ public class ActorFormat4 extends UserData {
                         expData += "<p>" + workexperienceModellist.get(i).getRole() + "</p>";
                         expData += "</div></div>";
                     } catch (Exception e) {
-                        // A from or to date that fails to parse is logged here, and the loop goes
-                        // on with the next entry. The rest of the page is still built.
+                        // A from or to date that fails to parse is logged here, the entry is left
+                        // out, and the loop goes on with the next entry. The rest of the page is
+                        // still built.
                         e.printStackTrace();
                     }
                 }
@@ -455,12 +460,12 @@ public class ActorFormat4 extends UserData {
 
             //Personal
             if (st_full_name != null || st_birthdate != null || st_gender != null || st_nationality != null || st_status != null) {
-                // Personal details are hidden as a block only when name, birth date, gender,
+                // The five personal rows are hidden together only when name, birth date, gender,
                 // nationality and status are all empty. Otherwise each row is decided on its own
                 // below.
-                if (st_full_name.equals("") && st_birthdate.equals("") && st_gender.equals("") && st_nationality.equals("") && st_status.equals("")) {
-                    data = data.replace("<div class=\"common\"><h2 class=\"heading-title\">PERSONAL INFORMATION   </h2><ul><li><strong>Name   </strong> :  %pname%</li><li><strong>Birth Date   </strong> : %dob%</li><li><strong>Gender    </strong> : %gender%</li><li><strong>Nationality   </strong> : %nationality%</li><li><strong>Marital Status    </strong> : %MaritalStatus%</li><li><strong>Language     </strong> : your languages</li><li><strong>Hobbies     </strong> : your hobies</li></ul></div>",
-                            "<!--<div class=\"common\"><h2 class=\"heading-title\">PERSONAL INFORMATION   </h2><ul><li><strong>Name   </strong> :  %pname%</li><li><strong>Birth Date   </strong> : %dob%</li><li><strong>Gender    </strong> : %gender%</li><li><strong>Nationality   </strong> : %nationality%</li><li><strong>Marital Status    </strong> : %MaritalStatus%</li><li><strong>Language     </strong> : your languages</li><li><strong>Hobbies     </strong> : your hobies</li></ul></div>-->");
+                if (TextUtils.isEmpty(st_full_name) && TextUtils.isEmpty(st_birthdate) && TextUtils.isEmpty(st_gender) && TextUtils.isEmpty(st_nationality) && TextUtils.isEmpty(st_status)) {
+                    data = data.replace("<li><strong>Name   </strong> :  %pname%</li><li><strong>Birth Date   </strong> : %dob%</li><li><strong>Gender    </strong> : %gender%</li><li><strong>Nationality   </strong> : %nationality%</li><li><strong>Marital Status    </strong> : %MaritalStatus%</li>",
+                            "<!--<li><strong>Name   </strong> :  %pname%</li><li><strong>Birth Date   </strong> : %dob%</li><li><strong>Gender    </strong> : %gender%</li><li><strong>Nationality   </strong> : %nationality%</li><li><strong>Marital Status    </strong> : %MaritalStatus%</li>-->");
                 } else {
                     // Once the block is kept, its heading is localized before the individual rows
                     // are filled.
@@ -468,8 +473,9 @@ public class ActorFormat4 extends UserData {
                     if (st_full_name != null) {
                         if (!st_full_name.equals("")) {
                             // The name row reuses st_full_name, so the same name appears both in
-                            // the h1 heading and in the personal details.
-                            data = data.replace("Name", context.getString(R.string.Name));
+                            // the h1 heading and in the personal details. Only this row's label is
+                            // localized, not the reference "Name1" and "Name2" labels.
+                            data = data.replace("<strong>Name ", "<strong>" + context.getString(R.string.Name) + " ");
                             data = data.replace("%pname%", st_full_name);
                         } else {
                             data = data.replace("<li><strong>Name   </strong> :  %pname%</li>", "<!--<li><strong>Name   </strong> :  %pname%</li>-->");
@@ -520,15 +526,15 @@ public class ActorFormat4 extends UserData {
                     }
                 }
             } else {
-                data = data.replace("<div class=\"common\"><h2 class=\"heading-title\">PERSONAL INFORMATION   </h2><ul><li><strong>Name   </strong> :  %pname%</li><li><strong>Birth Date   </strong> : %dob%</li><li><strong>Gender    </strong> : %gender%</li><li><strong>Nationality   </strong> : %nationality%</li><li><strong>Marital Status    </strong> : %MaritalStatus%</li><li><strong>Language     </strong> : your languages</li><li><strong>Hobbies     </strong> : your hobies</li></ul></div>",
-                        "<!--<div class=\"common\"><h2 class=\"heading-title\">PERSONAL INFORMATION   </h2><ul><li><strong>Name   </strong> :  %pname%</li><li><strong>Birth Date   </strong> : %dob%</li><li><strong>Gender    </strong> : %gender%</li><li><strong>Nationality   </strong> : %nationality%</li><li><strong>Marital Status    </strong> : %MaritalStatus%</li><li><strong>Language     </strong> : your languages</li><li><strong>Hobbies     </strong> : your hobies</li></ul></div>-->");
+                data = data.replace("<li><strong>Name   </strong> :  %pname%</li><li><strong>Birth Date   </strong> : %dob%</li><li><strong>Gender    </strong> : %gender%</li><li><strong>Nationality   </strong> : %nationality%</li><li><strong>Marital Status    </strong> : %MaritalStatus%</li>",
+                        "<!--<li><strong>Name   </strong> :  %pname%</li><li><strong>Birth Date   </strong> : %dob%</li><li><strong>Gender    </strong> : %gender%</li><li><strong>Nationality   </strong> : %nationality%</li><li><strong>Marital Status    </strong> : %MaritalStatus%</li>-->");
             }
 
             //Reference
             if (ref_name != null || ref_email != null || ref_detail != null || ref_name2 != null || ref_email2 != null || ref_detail2 != null) {
                 // References come in two groups. The whole section is hidden only when names,
                 // emails and details in both groups are empty.
-                if (ref_name.equals("") && ref_email.equals("") && ref_detail.equals("") && ref_name2.equals("") && ref_email2.equals("") && ref_detail2.equals("")) {
+                if (TextUtils.isEmpty(ref_name) && TextUtils.isEmpty(ref_email) && TextUtils.isEmpty(ref_detail) && TextUtils.isEmpty(ref_name2) && TextUtils.isEmpty(ref_email2) && TextUtils.isEmpty(ref_detail2)) {
                     data = data.replace("<div class=\"common\"><hs2>REFERENCE  </hs2> <span></span><ul style=\"margin-left:-10px;\"><li><strong>Name1</strong> : %ref1name%</li><li><strong>Detail1</strong> : %ref1detail%</li><li><strong>Email1</strong> : %ref1email%</li><li><strong>Mobile1</strong> : %ref1phone%</li></ul><ul style=\"margin-left:-10px;\"><li><strong>Name2</strong> : %ref2name%</li><li><strong>Detail2</strong> : %ref2detail%</li><li><strong>Email2</strong> : %ref2email%</li><li><strong>Mobile2</strong> : %ref2phone%</li></ul></div>",
                             "<!--<div class=\"common\"><hs2>REFERENCE  </hs2> <span></span><ul style=\"margin-left:-10px;\"><li><strong>Name1</strong> : %ref1name%</li><li><strong>Detail1</strong> : %ref1detail%</li><li><strong>Email1</strong> : %ref1email%</li><li><strong>Mobile1</strong> : %ref1phone%</li></ul><ul style=\"margin-left:-10px;\"><li><strong>Name2</strong> : %ref2name%</li><li><strong>Detail2</strong> : %ref2detail%</li><li><strong>Email2</strong> : %ref2email%</li><li><strong>Mobile2</strong> : %ref2phone%</li></ul></div>-->");
                 } else {
@@ -536,9 +542,9 @@ public class ActorFormat4 extends UserData {
                     // A group is hidden as a whole when its name, email and detail are all empty.
                     // The phone is not part of that check.
                     if (ref_name != null || ref_email != null || ref_detail != null) {
-                        if (ref_name.equals("") && ref_email.equals("") && ref_detail.equals("")) {
-                            data = data.replace("<ul><li><strong>Name1</strong> : %ref1name%</li><li><strong>Detail1</strong> : %ref1detail%</li><li><strong>Email1</strong> : %ref1email%</li><li><strong>Mobile1</strong> : %ref1phone%</li></ul>",
-                                    "<!--<ul><li><strong>Name1</strong> : %ref1name%</li><li><strong>Detail1</strong> : %ref1detail%</li><li><strong>Email1</strong> : %ref1email%</li><li><strong>Mobile1</strong> : %ref1phone%</li></ul>-->");
+                        if (TextUtils.isEmpty(ref_name) && TextUtils.isEmpty(ref_email) && TextUtils.isEmpty(ref_detail)) {
+                            data = data.replace("<ul style=\"margin-left:-10px;\"><li><strong>Name1</strong> : %ref1name%</li><li><strong>Detail1</strong> : %ref1detail%</li><li><strong>Email1</strong> : %ref1email%</li><li><strong>Mobile1</strong> : %ref1phone%</li></ul>",
+                                    "<!--<ul style=\"margin-left:-10px;\"><li><strong>Name1</strong> : %ref1name%</li><li><strong>Detail1</strong> : %ref1detail%</li><li><strong>Email1</strong> : %ref1email%</li><li><strong>Mobile1</strong> : %ref1phone%</li></ul>-->");
                         } else {
                             if (ref_name != null) {
                                 if (!ref_name.equals("")) {
@@ -584,15 +590,15 @@ public class ActorFormat4 extends UserData {
                             }
                         }
                     } else {
-                        data = data.replace("<ul><li><strong>Name1</strong> : %ref1name%</li><li><strong>Detail1</strong> : %ref1detail%</li><li><strong>Email1</strong> : %ref1email%</li><li><strong>Mobile1</strong> : %ref1phone%</li></ul>",
-                                "<!--<ul><li><strong>Name1</strong> : %ref1name%</li><li><strong>Detail1</strong> : %ref1detail%</li><li><strong>Email1</strong> : %ref1email%</li><li><strong>Mobile1</strong> : %ref1phone%</li></ul>-->");
+                        data = data.replace("<ul style=\"margin-left:-10px;\"><li><strong>Name1</strong> : %ref1name%</li><li><strong>Detail1</strong> : %ref1detail%</li><li><strong>Email1</strong> : %ref1email%</li><li><strong>Mobile1</strong> : %ref1phone%</li></ul>",
+                                "<!--<ul style=\"margin-left:-10px;\"><li><strong>Name1</strong> : %ref1name%</li><li><strong>Detail1</strong> : %ref1detail%</li><li><strong>Email1</strong> : %ref1email%</li><li><strong>Mobile1</strong> : %ref1phone%</li></ul>-->");
                     }
                     // The second group goes through the same steps as the first, using its own
                     // tokens and labels.
                     if (ref_name2 != null || ref_email2 != null || ref_detail2 != null) {
-                        if (ref_name2.equals("") && ref_email2.equals("") && ref_detail2.equals("")) {
-                            data = data.replace("<ul><li><strong>Name2</strong> : %ref2name%</li><li><strong>Detail2</strong> : %ref2detail%</li><li><strong>Email2</strong> : %ref2email%</li><li><strong>Mobile2</strong> : %ref2phone%</li></ul>",
-                                    "<!--<ul><li><strong>Name2</strong> : %ref2name%</li><li><strong>Detail2</strong> : %ref2detail%</li><li><strong>Email2</strong> : %ref2email%</li><li><strong>Mobile2</strong> : %ref2phone%</li></ul>-->");
+                        if (TextUtils.isEmpty(ref_name2) && TextUtils.isEmpty(ref_email2) && TextUtils.isEmpty(ref_detail2)) {
+                            data = data.replace("<ul style=\"margin-left:-10px;\"><li><strong>Name2</strong> : %ref2name%</li><li><strong>Detail2</strong> : %ref2detail%</li><li><strong>Email2</strong> : %ref2email%</li><li><strong>Mobile2</strong> : %ref2phone%</li></ul>",
+                                    "<!--<ul style=\"margin-left:-10px;\"><li><strong>Name2</strong> : %ref2name%</li><li><strong>Detail2</strong> : %ref2detail%</li><li><strong>Email2</strong> : %ref2email%</li><li><strong>Mobile2</strong> : %ref2phone%</li></ul>-->");
                         } else {
                             if (ref_name2 != null) {
                                 if (!ref_name2.equals("")) {
@@ -636,12 +642,12 @@ public class ActorFormat4 extends UserData {
                             }
                         }
                     } else {
-                        data = data.replace("<ul><li><strong>Name2</strong> : %ref2name%</li><li><strong>Detail2</strong> : %ref2detail%</li><li><strong>Email2</strong> : %ref2email%</li><li><strong>Mobile2</strong> : %ref2phone%</li></ul>",
-                                "<!--<ul><li><strong>Name2</strong> : %ref2name%</li><li><strong>Detail2</strong> : %ref2detail%</li><li><strong>Email2</strong> : %ref2email%</li><li><strong>Mobile2</strong> : %ref2phone%</li></ul>-->");
+                        data = data.replace("<ul style=\"margin-left:-10px;\"><li><strong>Name2</strong> : %ref2name%</li><li><strong>Detail2</strong> : %ref2detail%</li><li><strong>Email2</strong> : %ref2email%</li><li><strong>Mobile2</strong> : %ref2phone%</li></ul>",
+                                "<!--<ul style=\"margin-left:-10px;\"><li><strong>Name2</strong> : %ref2name%</li><li><strong>Detail2</strong> : %ref2detail%</li><li><strong>Email2</strong> : %ref2email%</li><li><strong>Mobile2</strong> : %ref2phone%</li></ul>-->");
                     }
                 }
             } else {
-                data = data.replace("<div class=\"common\"><h2 class=\"heading-title\">REFERENCE  </h2><ul><li><strong>Name1</strong> : %ref1name%</li><li><strong>Detail1</strong> : %ref1detail%</li><li><strong>Email1</strong> : %ref1email%</li><li><strong>Mobile1</strong> : %ref1phone%</li></ul><ul><li><strong>Name2</strong> : %ref2name%</li><li><strong>Detail2</strong> : %ref2detail%</li><li><strong>Email2</strong> : %ref2email%</li><li><strong>Mobile2</strong> : %ref2phone%</li></ul></div>",
+                data = data.replace("<div class=\"common\"><hs2>REFERENCE  </hs2> <span></span><ul style=\"margin-left:-10px;\"><li><strong>Name1</strong> : %ref1name%</li><li><strong>Detail1</strong> : %ref1detail%</li><li><strong>Email1</strong> : %ref1email%</li><li><strong>Mobile1</strong> : %ref1phone%</li></ul><ul style=\"margin-left:-10px;\"><li><strong>Name2</strong> : %ref2name%</li><li><strong>Detail2</strong> : %ref2detail%</li><li><strong>Email2</strong> : %ref2email%</li><li><strong>Mobile2</strong> : %ref2phone%</li></ul></div>",
                         "<!--<div class=\"common\"><hs2>REFERENCE  </hs2> <span></span><ul style=\"margin-left:-10px;\"><li><strong>Name1</strong> : %ref1name%</li><li><strong>Detail1</strong> : %ref1detail%</li><li><strong>Email1</strong> : %ref1email%</li><li><strong>Mobile1</strong> : %ref1phone%</li></ul><ul style=\"margin-left:-10px;\"><li><strong>Name2</strong> : %ref2name%</li><li><strong>Detail2</strong> : %ref2detail%</li><li><strong>Email2</strong> : %ref2email%</li><li><strong>Mobile2</strong> : %ref2phone%</li></ul></div>-->");
             }
 
@@ -649,7 +655,7 @@ public class ActorFormat4 extends UserData {
             if (byteArraysign != null) {
                 // A signature is embedded inline as a data URI, so the returned page does not need
                 // any image file.
-                data = data.replace("SIGNATURE", context.getString(R.string.signature_tag));
+                data = data.replace(">SIGNATURE<", ">" + context.getString(R.string.signature_tag) + "<");
                 // decodeByteArray returns null when the stored bytes are not a decodable image.
                 // encodeTobase64 then fails at compress, and the outer catch turns the whole page
                 // build into a null result.

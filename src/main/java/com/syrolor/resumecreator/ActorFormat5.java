@@ -3,6 +3,7 @@ package com.syrolor.resumecreator;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.text.TextUtils;
 import android.util.Base64;
 import android.util.Log;
 
@@ -62,14 +63,15 @@ public class ActorFormat5 extends UserData {
                 String strComment = "<!--<div class=\"common contact\"><h2>CONTACT</h2> <span></span><div class=\"address-fixed\"><div class=\"address\" style=\"background:url(images/location_act_r_5.png) no-repeat left; padding-left: 30px;line-height: 21px;\"> Hind Super Market, Thaltej, thaltej-shilaj road, ahmedabad, gujarat</div></div><ul><li style=\"background:url(images/call_act_r_5.png) no-repeat left\">+000-1234-5678 - +000-1234-5678</li><li style=\"background:url(images/email_act_r_5.png) no-repeat left\">iohn.anderson@icloud.com</li></ul></div>-->";
                 mResumeHtml = mResumeHtml.replace(strContact, strComment);
             } else {
-                // The heading is translated as soon as any contact field is non-null.
-                mResumeHtml = mResumeHtml.replace("CONTACT", mContext.getString(R.string.contact));
-                if (st_email.equals("") && st_contact_number.equals("") && st_address.equals("")) {
+                if (TextUtils.isEmpty(st_email) && TextUtils.isEmpty(st_contact_number) && TextUtils.isEmpty(st_address)) {
 
                     String strContact = "<div class=\"common contact\"><h2>CONTACT</h2> <span></span><div class=\"address-fixed\"><div class=\"address\" style=\"background:url(images/location_act_r_5.png) no-repeat left; padding-left: 30px;line-height: 21px;\"> Hind Super Market, Thaltej, thaltej-shilaj road, ahmedabad, gujarat</div></div><ul><li style=\"background:url(images/call_act_r_5.png) no-repeat left\">+000-1234-5678 - +000-1234-5678</li><li style=\"background:url(images/email_act_r_5.png) no-repeat left\">iohn.anderson@icloud.com</li></ul></div>";
                     String strComment = "<!--<div class=\"common contact\"><h2>CONTACT</h2> <span></span><div class=\"address-fixed\"><div class=\"address\" style=\"background:url(images/location_act_r_5.png) no-repeat left; padding-left: 30px;line-height: 21px;\"> Hind Super Market, Thaltej, thaltej-shilaj road, ahmedabad, gujarat</div></div><ul><li style=\"background:url(images/call_act_r_5.png) no-repeat left\">+000-1234-5678 - +000-1234-5678</li><li style=\"background:url(images/email_act_r_5.png) no-repeat left\">iohn.anderson@icloud.com</li></ul></div>-->";
                     mResumeHtml = mResumeHtml.replace(strContact, strComment);
                 } else {
+                    // The heading is translated once the block is kept, after the hide above has
+                    // matched its English form.
+                    mResumeHtml = mResumeHtml.replace("CONTACT", mContext.getString(R.string.contact));
                     if (st_email != null) {
                         if (!st_email.equals("")) {
                             // Only the sample address text is matched here, so a user email
@@ -109,13 +111,13 @@ public class ActorFormat5 extends UserData {
                             // the user's text lands inside the same div.
                             mResumeHtml = mResumeHtml.replace("Hind Super Market, Thaltej, thaltej-shilaj road, ahmedabad, gujarat", st_address);
                         } else {
-                            String strComment = "<div class=\"address-fixed\"><div class=\"address\" style=\"background:url(images/location_act_r_5.png) no-repeat left; padding-left: 30px;line-height: 21px;\"> Hind Super Market, Thaltej, thaltej-shilaj road, ahmedabad, gujarat</div>";
-                            String strCommentR = "<!--<div class=\"address-fixed\"><div class=\"address\" style=\"background:url(images/location_act_r_5.png) no-repeat left; padding-left: 30px;line-height: 21px;\"> Hind Super Market, Thaltej, thaltej-shilaj road, ahmedabad, gujarat</div>-->";
+                            String strComment = "<div class=\"address-fixed\"><div class=\"address\" style=\"background:url(images/location_act_r_5.png) no-repeat left; padding-left: 30px;line-height: 21px;\"> Hind Super Market, Thaltej, thaltej-shilaj road, ahmedabad, gujarat</div></div>";
+                            String strCommentR = "<!--<div class=\"address-fixed\"><div class=\"address\" style=\"background:url(images/location_act_r_5.png) no-repeat left; padding-left: 30px;line-height: 21px;\"> Hind Super Market, Thaltej, thaltej-shilaj road, ahmedabad, gujarat</div></div>-->";
                             mResumeHtml = mResumeHtml.replace(strComment, strCommentR);
                         }
                     } else {
-                        String strComment = "<div class=\"address-fixed\"><div class=\"address\" style=\"background:url(images/location_act_r_5.png) no-repeat left; padding-left: 30px;line-height: 21px;\"> Hind Super Market, Thaltej, thaltej-shilaj road, ahmedabad, gujarat</div>";
-                        String strCommentR = "<!--<div class=\"address-fixed\"><div class=\"address\" style=\"background:url(images/location_act_r_5.png) no-repeat left; padding-left: 30px;line-height: 21px;\"> Hind Super Market, Thaltej, thaltej-shilaj road, ahmedabad, gujarat</div>-->";
+                        String strComment = "<div class=\"address-fixed\"><div class=\"address\" style=\"background:url(images/location_act_r_5.png) no-repeat left; padding-left: 30px;line-height: 21px;\"> Hind Super Market, Thaltej, thaltej-shilaj road, ahmedabad, gujarat</div></div>";
+                        String strCommentR = "<!--<div class=\"address-fixed\"><div class=\"address\" style=\"background:url(images/location_act_r_5.png) no-repeat left; padding-left: 30px;line-height: 21px;\"> Hind Super Market, Thaltej, thaltej-shilaj road, ahmedabad, gujarat</div></div>-->";
                         mResumeHtml = mResumeHtml.replace(strComment, strCommentR);
 
                     }
@@ -178,7 +180,7 @@ public class ActorFormat5 extends UserData {
             }
             // Place is written as stored. Empty and null hide the whole line.
             if (st_place != null && !st_place.equals("")) {
-                mResumeHtml = mResumeHtml.replace("PLACE", mContext.getString(R.string.signature_place_hint));
+                mResumeHtml = mResumeHtml.replace("PLACE :", mContext.getString(R.string.signature_place_hint) + " :");
                 mResumeHtml = mResumeHtml.replace("Ahmedabad", st_place);
 
             } else {
@@ -347,9 +349,6 @@ public class ActorFormat5 extends UserData {
             if (workexperienceModellist.size() != 0) {
                 String str_training = "";
                 for (int i = 0; i < workexperienceModellist.size(); i++) {
-                    str_training = str_training + "<div class=\"common\">";
-                    str_training = str_training + "<div class=\"left01\">";
-                    str_training = str_training + "<p>";
                     String from = workexperienceModellist.get(i).getFromDate();
                     // A new formatter is made for each entry. Parsing uses the default time zone
                     // and locale.
@@ -358,8 +357,8 @@ public class ActorFormat5 extends UserData {
                     try {
                         // Dates are read as dd-MM-yyyy and shown as short month plus year in the
                         // default locale. "05-03-2015" becomes "Mar , 2015". A date that cannot be
-                        // parsed throws into the catch at 335, which ends this entry and moves on
-                        // to the next.
+                        // parsed throws into the catch below, which leaves this entry out and
+                        // moves on to the next.
                         Date oneWayTripDate = sdfInput.parse(from); // parse input
                         Calendar cal = Calendar.getInstance(TimeZone.getDefault());
                         cal.setTime(oneWayTripDate);
@@ -368,9 +367,9 @@ public class ActorFormat5 extends UserData {
                         strNewDate = strMonth;
                         String to = workexperienceModellist.get(i).getToDate();
                         String strEndDate = "";
-                        // "Till Date" is the stored marker for a current position. It is never
+                        // "Till Date", or no end date, marks a current position. It is never
                         // parsed and is shown as " Present" after the actor_play_age_to string.
-                        if (!to.equals("Till Date")) {
+                        if (!TextUtils.isEmpty(to) && !to.equals("Till Date")) {
                             Date onewayDate = sdfInput.parse(to); // parse input
                             cal = Calendar.getInstance(TimeZone.getDefault());
                             cal.setTime(onewayDate);
@@ -380,13 +379,16 @@ public class ActorFormat5 extends UserData {
                         } else {
                             strEndDate = to;
                         }
-                        if (strEndDate != null && !strEndDate.equals("Till Date")) {
+                        if (!TextUtils.isEmpty(strEndDate) && !strEndDate.equals("Till Date")) {
                             // The text between the two dates comes from the actor_play_age_to
                             // resource, so its spacing and wording follow that string.
                             strNewDate = strNewDate + mContext.getString(R.string.actor_play_age_to) + strEndDate + "</p>";
                         } else {
                             strNewDate = strNewDate + mContext.getString(R.string.actor_play_age_to) + " Present</p>";
                         }
+                        str_training = str_training + "<div class=\"common\">";
+                        str_training = str_training + "<div class=\"left01\">";
+                        str_training = str_training + "<p>";
                         str_training = str_training + strNewDate;
                         str_training = str_training + "</div>";
                         str_training = str_training + "<div class=\"right01\">";
@@ -463,17 +465,16 @@ public class ActorFormat5 extends UserData {
                 mResumeHtml = mResumeHtml.replace(strComment, strCommentR);
             }
 
-            // The whole-block patterns here and at 400 list every line of the section, including
-            // the language and hobbies lines handled above. They only match while all of those
-            // lines still hold their template text. If any of them was filled in or commented out
-            // earlier, the block is left as it is.
+            // The hide patterns here and below list only the five lines these fields fill, so
+            // they still match after the language and hobbies lines above were filled in or
+            // commented out.
             if (st_full_name == null && st_birthdate == null && st_gender == null && st_nationality == null && st_status == null) {
-                String strComment = "<div class=\"common\"><h2>PERSONAL INFORMATION</h2> <span></span><ul style=\"margin-left:-10px;\"><li><strong>Name :</strong> %pname%</li><li><strong>Birth Date :</strong> %dob%</li><li><strong>Gender :</strong> %gender%</li><li><strong>Nationality :</strong> %nationality%</li><li><strong>Marital Status :</strong> %MaritalStatus%</li><li><strong>Language :</strong> your languages</li><li><strong>Hobbies :</strong> your hobies</li></ul></div></div>";
-                String strCommentR = "<!--<div class=\"common\"><h2>PERSONAL INFORMATION</h2> <span></span><ul style=\"margin-left:-10px;\"><li><strong>Name :</strong> %pname%</li><li><strong>Birth Date :</strong> %dob%</li><li><strong>Gender :</strong> %gender%</li><li><strong>Nationality :</strong> %nationality%</li><li><strong>Marital Status :</strong> %MaritalStatus%</li><li><strong>Language :</strong> your languages</li><li><strong>Hobbies :</strong> your hobies</li></ul></div></div>-->";
+                String strComment = "<li><strong>Name :</strong> %pname%</li><li><strong>Birth Date :</strong> %dob%</li><li><strong>Gender :</strong> %gender%</li><li><strong>Nationality :</strong> %nationality%</li><li><strong>Marital Status :</strong> %MaritalStatus%</li>";
+                String strCommentR = "<!--<li><strong>Name :</strong> %pname%</li><li><strong>Birth Date :</strong> %dob%</li><li><strong>Gender :</strong> %gender%</li><li><strong>Nationality :</strong> %nationality%</li><li><strong>Marital Status :</strong> %MaritalStatus%</li>-->";
                 mResumeHtml = mResumeHtml.replace(strComment, strCommentR);
-            } else if (st_full_name.equals("") && st_birthdate.equals("") && st_gender.equals("") && st_nationality.equals("") && st_status.equals("")) {
-                String strComment = "<div class=\"common\"><h2>PERSONAL INFORMATION</h2> <span></span><ul style=\"margin-left:-10px;\"><li><strong>Name :</strong> %pname%</li><li><strong>Birth Date :</strong> %dob%</li><li><strong>Gender :</strong> %gender%</li><li><strong>Nationality :</strong> %nationality%</li><li><strong>Marital Status :</strong> %MaritalStatus%</li><li><strong>Language :</strong> your languages</li><li><strong>Hobbies :</strong> your hobies</li></ul></div></div>";
-                String strCommentR = "<!--<div class=\"common\"><h2>PERSONAL INFORMATION</h2> <span></span><ul style=\"margin-left:-10px;\"><li><strong>Name :</strong> %pname%</li><li><strong>Birth Date :</strong> %dob%</li><li><strong>Gender :</strong> %gender%</li><li><strong>Nationality :</strong> %nationality%</li><li><strong>Marital Status :</strong> %MaritalStatus%</li><li><strong>Language :</strong> your languages</li><li><strong>Hobbies :</strong> your hobies</li></ul></div></div>-->";
+            } else if (TextUtils.isEmpty(st_full_name) && TextUtils.isEmpty(st_birthdate) && TextUtils.isEmpty(st_gender) && TextUtils.isEmpty(st_nationality) && TextUtils.isEmpty(st_status)) {
+                String strComment = "<li><strong>Name :</strong> %pname%</li><li><strong>Birth Date :</strong> %dob%</li><li><strong>Gender :</strong> %gender%</li><li><strong>Nationality :</strong> %nationality%</li><li><strong>Marital Status :</strong> %MaritalStatus%</li>";
+                String strCommentR = "<!--<li><strong>Name :</strong> %pname%</li><li><strong>Birth Date :</strong> %dob%</li><li><strong>Gender :</strong> %gender%</li><li><strong>Nationality :</strong> %nationality%</li><li><strong>Marital Status :</strong> %MaritalStatus%</li>-->";
                 mResumeHtml = mResumeHtml.replace(strComment, strCommentR);
             } else {
                 // Reached when at least one personal field is non-null and not every one of them
@@ -481,7 +482,9 @@ public class ActorFormat5 extends UserData {
                 mResumeHtml = mResumeHtml.replace("PERSONAL INFORMATION", mContext.getString(R.string.personal_detail));
                 if (st_full_name != null) {
                     if (!st_full_name.equals("")) {
-                        mResumeHtml = mResumeHtml.replace("Name", mContext.getString(R.string.Name));
+                        // Only this row's label is localized, not the reference "Name1" and
+                        // "Name2" labels.
+                        mResumeHtml = mResumeHtml.replace("<strong>Name :", "<strong>" + mContext.getString(R.string.Name) + " :");
                         mResumeHtml = mResumeHtml.replace("%pname%", st_full_name);
                     } else {
                         String strComment = "<li><strong>Name :</strong> %pname%</li>";
@@ -557,7 +560,7 @@ public class ActorFormat5 extends UserData {
                 String strComment = "<div class=\"common\"><h2>REFERENCE  </h2> <span></span><ul style=\"margin-left:-10px;\"><li><strong>Name1</strong> : %ref1name%</li><li><strong>Detail1</strong> : %ref1detail%</li><li><strong>Email1</strong> : %ref1email%</li><li><strong>Mobile1</strong> : %ref1phone%</li></ul><ul style=\"margin-left:-10px;\"><li><strong>Name2</strong> : %ref2name%</li><li><strong>Detail2</strong> : %ref2detail%</li><li><strong>Email2</strong> : %ref2email%</li><li><strong>Mobile2</strong> : %ref2phone%</li></ul></div>";
                 String strCommentR = "<!--<div class=\"common\"><h2>REFERENCE  </h2> <span></span><ul style=\"margin-left:-10px;\"><li><strong>Name1</strong> : %ref1name%</li><li><strong>Detail1</strong> : %ref1detail%</li><li><strong>Email1</strong> : %ref1email%</li><li><strong>Mobile1</strong> : %ref1phone%</li></ul><ul style=\"margin-left:-10px;\"><li><strong>Name2</strong> : %ref2name%</li><li><strong>Detail2</strong> : %ref2detail%</li><li><strong>Email2</strong> : %ref2email%</li><li><strong>Mobile2</strong> : %ref2phone%</li></ul></div>-->";
                 mResumeHtml = mResumeHtml.replace(strComment, strCommentR);
-            } else if (ref_name.equals("") && ref_email.equals("") && ref_detail.equals("") && ref_name2.equals("") && ref_email2.equals("") && ref_detail2.equals("")) {
+            } else if (TextUtils.isEmpty(ref_name) && TextUtils.isEmpty(ref_email) && TextUtils.isEmpty(ref_detail) && TextUtils.isEmpty(ref_name2) && TextUtils.isEmpty(ref_email2) && TextUtils.isEmpty(ref_detail2)) {
                 String strComment = "<div class=\"common\"><h2>REFERENCE  </h2> <span></span><ul style=\"margin-left:-10px;\"><li><strong>Name1</strong> : %ref1name%</li><li><strong>Detail1</strong> : %ref1detail%</li><li><strong>Email1</strong> : %ref1email%</li><li><strong>Mobile1</strong> : %ref1phone%</li></ul><ul style=\"margin-left:-10px;\"><li><strong>Name2</strong> : %ref2name%</li><li><strong>Detail2</strong> : %ref2detail%</li><li><strong>Email2</strong> : %ref2email%</li><li><strong>Mobile2</strong> : %ref2phone%</li></ul></div>";
                 String strCommentR = "<!--<div class=\"common\"><h2>REFERENCE  </h2> <span></span><ul style=\"margin-left:-10px;\"><li><strong>Name1</strong> : %ref1name%</li><li><strong>Detail1</strong> : %ref1detail%</li><li><strong>Email1</strong> : %ref1email%</li><li><strong>Mobile1</strong> : %ref1phone%</li></ul><ul style=\"margin-left:-10px;\"><li><strong>Name2</strong> : %ref2name%</li><li><strong>Detail2</strong> : %ref2detail%</li><li><strong>Email2</strong> : %ref2email%</li><li><strong>Mobile2</strong> : %ref2phone%</li></ul></div>-->";
                 mResumeHtml = mResumeHtml.replace(strComment, strCommentR);
@@ -569,25 +572,25 @@ public class ActorFormat5 extends UserData {
                     String strComment = "<ul style=\"margin-left:-10px;\"><li><strong>Name1</strong> : %ref1name%</li><li><strong>Detail1</strong> : %ref1detail%</li><li><strong>Email1</strong> : %ref1email%</li><li><strong>Mobile1</strong> : %ref1phone%</li></ul>";
                     String strCommentR = "<!--<ul style=\"margin-left:-10px;\"><li><strong>Name1</strong> : %ref1name%</li><li><strong>Detail1</strong> : %ref1detail%</li><li><strong>Email1</strong> : %ref1email%</li><li><strong>Mobile1</strong> : %ref1phone%</li></ul>-->";
                     mResumeHtml = mResumeHtml.replace(strComment, strCommentR);
-                } else if (ref_name.equals("") && ref_email.equals("") && ref_detail.equals("")) {
+                } else if (TextUtils.isEmpty(ref_name) && TextUtils.isEmpty(ref_email) && TextUtils.isEmpty(ref_detail)) {
                     String strComment = "<ul style=\"margin-left:-10px;\"><li><strong>Name1</strong> : %ref1name%</li><li><strong>Detail1</strong> : %ref1detail%</li><li><strong>Email1</strong> : %ref1email%</li><li><strong>Mobile1</strong> : %ref1phone%</li></ul>";
                     String strCommentR = "<!--<ul style=\"margin-left:-10px;\"><li><strong>Name1</strong> : %ref1name%</li><li><strong>Detail1</strong> : %ref1detail%</li><li><strong>Email1</strong> : %ref1email%</li><li><strong>Mobile1</strong> : %ref1phone%</li></ul>-->";
                     mResumeHtml = mResumeHtml.replace(strComment, strCommentR);
                 } else {
                     // Each line pairs a placeholder fill with a label translation. The hide
-                    // pattern is matched as written.
+                    // pattern is the line as the template holds it, "1" label suffix included.
                     if (ref_name != null) {
                         if (!ref_name.equals("")) {
                             mResumeHtml = mResumeHtml.replace("%ref1name%", ref_name);
                             mResumeHtml = mResumeHtml.replace("Name1", mContext.getString(R.string.reference_name_pdf));
                         } else {
-                            String strComment = "<li><strong>Name</strong> : %ref1name%</li>";
-                            String strCommentR = "<!--<li><strong>Name</strong> : %ref1name%</li>-->";
+                            String strComment = "<li><strong>Name1</strong> : %ref1name%</li>";
+                            String strCommentR = "<!--<li><strong>Name1</strong> : %ref1name%</li>-->";
                             mResumeHtml = mResumeHtml.replace(strComment, strCommentR);
                         }
                     } else {
-                        String strComment = "<li><strong>Name</strong> : %ref1name%</li>";
-                        String strCommentR = "<!--<li><strong>Name</strong> : %ref1name%</li>-->";
+                        String strComment = "<li><strong>Name1</strong> : %ref1name%</li>";
+                        String strCommentR = "<!--<li><strong>Name1</strong> : %ref1name%</li>-->";
                         mResumeHtml = mResumeHtml.replace(strComment, strCommentR);
                     }
                     if (ref_email != null) {
@@ -595,13 +598,13 @@ public class ActorFormat5 extends UserData {
                             mResumeHtml = mResumeHtml.replace("%ref1email%", ref_email);
                             mResumeHtml = mResumeHtml.replace("Email1", mContext.getString(R.string.reference_email_pdf));
                         } else {
-                            String strComment = "<li><strong>Email</strong> : %ref1email%</li>";
-                            String strCommentR = "<!--<li><strong>Email</strong> : %ref1email%</li>-->";
+                            String strComment = "<li><strong>Email1</strong> : %ref1email%</li>";
+                            String strCommentR = "<!--<li><strong>Email1</strong> : %ref1email%</li>-->";
                             mResumeHtml = mResumeHtml.replace(strComment, strCommentR);
                         }
                     } else {
-                        String strComment = "<li><strong>Email</strong> : %ref1email%</li>";
-                        String strCommentR = "<!--<li><strong>Email</strong> : %ref1email%</li>-->";
+                        String strComment = "<li><strong>Email1</strong> : %ref1email%</li>";
+                        String strCommentR = "<!--<li><strong>Email1</strong> : %ref1email%</li>-->";
                         mResumeHtml = mResumeHtml.replace(strComment, strCommentR);
                     }
                     if (ref_phone != null) {
@@ -609,13 +612,13 @@ public class ActorFormat5 extends UserData {
                             mResumeHtml = mResumeHtml.replace("%ref1phone%", ref_phone);
                             mResumeHtml = mResumeHtml.replace("Mobile1", mContext.getString(R.string.reference_phone_pdf));
                         } else {
-                            String strComment = "<li><strong>Mobile</strong> : %ref1phone%</li>";
-                            String strCommentR = "<!--<li><strong>Mobile</strong> : %ref1phone%</li>-->";
+                            String strComment = "<li><strong>Mobile1</strong> : %ref1phone%</li>";
+                            String strCommentR = "<!--<li><strong>Mobile1</strong> : %ref1phone%</li>-->";
                             mResumeHtml = mResumeHtml.replace(strComment, strCommentR);
                         }
                     } else {
-                        String strComment = "<li><strong>Mobile</strong> : %ref1phone%</li>";
-                        String strCommentR = "<!--<li><strong>Mobile</strong> : %ref1phone%</li>-->";
+                        String strComment = "<li><strong>Mobile1</strong> : %ref1phone%</li>";
+                        String strCommentR = "<!--<li><strong>Mobile1</strong> : %ref1phone%</li>-->";
                         mResumeHtml = mResumeHtml.replace(strComment, strCommentR);
                     }
                     if (ref_detail != null) {
@@ -623,13 +626,13 @@ public class ActorFormat5 extends UserData {
                             mResumeHtml = mResumeHtml.replace("%ref1detail%", ref_detail);
                             mResumeHtml = mResumeHtml.replace("Detail1", mContext.getString(R.string.reference_detail_pdf));
                         } else {
-                            String strComment = "<li><strong>Detail</strong> : %ref1detail%</li>";
-                            String strCommentR = "<!--<li><strong>Detail</strong> : %ref1detail%</li>-->";
+                            String strComment = "<li><strong>Detail1</strong> : %ref1detail%</li>";
+                            String strCommentR = "<!--<li><strong>Detail1</strong> : %ref1detail%</li>-->";
                             mResumeHtml = mResumeHtml.replace(strComment, strCommentR);
                         }
                     } else {
-                        String strComment = "<li><strong>Detail</strong> : %ref1detail%</li>";
-                        String strCommentR = "<!--<li><strong>Detail</strong> : %ref1detail%</li>-->";
+                        String strComment = "<li><strong>Detail1</strong> : %ref1detail%</li>";
+                        String strCommentR = "<!--<li><strong>Detail1</strong> : %ref1detail%</li>-->";
                         mResumeHtml = mResumeHtml.replace(strComment, strCommentR);
                     }
                 }
@@ -638,7 +641,7 @@ public class ActorFormat5 extends UserData {
                     String strComment = "<ul style=\"margin-left:-10px;\"><li><strong>Name2</strong> : %ref2name%</li><li><strong>Detail2</strong> : %ref2detail%</li><li><strong>Email2</strong> : %ref2email%</li><li><strong>Mobile2</strong> : %ref2phone%</li></ul>";
                     String strCommentR = "<!--<ul style=\"margin-left:-10px;\"><li><strong>Name2</strong> : %ref2name%</li><li><strong>Detail2</strong> : %ref2detail%</li><li><strong>Email2</strong> : %ref2email%</li><li><strong>Mobile2</strong> : %ref2phone%</li></ul>-->";
                     mResumeHtml = mResumeHtml.replace(strComment, strCommentR);
-                } else if (ref_name2.equals("") && ref_email2.equals("") && ref_detail2.equals("")) {
+                } else if (TextUtils.isEmpty(ref_name2) && TextUtils.isEmpty(ref_email2) && TextUtils.isEmpty(ref_detail2)) {
                     String strComment = "<ul style=\"margin-left:-10px;\"><li><strong>Name2</strong> : %ref2name%</li><li><strong>Detail2</strong> : %ref2detail%</li><li><strong>Email2</strong> : %ref2email%</li><li><strong>Mobile2</strong> : %ref2phone%</li></ul>";
                     String strCommentR = "<!--<ul style=\"margin-left:-10px;\"><li><strong>Name2</strong> : %ref2name%</li><li><strong>Detail2</strong> : %ref2detail%</li><li><strong>Email2</strong> : %ref2email%</li><li><strong>Mobile2</strong> : %ref2phone%</li></ul>-->";
                     mResumeHtml = mResumeHtml.replace(strComment, strCommentR);
@@ -704,7 +707,7 @@ public class ActorFormat5 extends UserData {
             }
             // Without signature bytes, the signature block is commented out, heading included.
             if (byteArraysign != null) {
-                mResumeHtml = mResumeHtml.replace("SIGNATURE", mContext.getString(R.string.signature_tag));
+                mResumeHtml = mResumeHtml.replace(">SIGNATURE<", ">" + mContext.getString(R.string.signature_tag) + "<");
                 // BitmapFactory returns null for bytes it cannot decode. encodeTobase64 then
                 // throws, and the whole method returns null through the outer catch.
                 Bitmap bmpSign = BitmapFactory.decodeByteArray(byteArraysign, 0, byteArraysign.length);

@@ -3,6 +3,7 @@ package com.syrolor.resumecreator;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.text.TextUtils;
 import android.util.Base64;
 import android.util.Log;
 
@@ -60,15 +61,15 @@ public class ActorFormat6 extends UserData {
             }
             // The subtitle is always translated, whatever data is present.
             String replaceString2 = replaceString.replace("<p>actor</p>", "<p>" + context.getString(R.string.actor) + "</p>");
-            // The contact block is hidden when email, number and address are all null. Otherwise
-            // the next test calls equals on all three.
+            // The contact block is hidden when email, number and address are all null, or, in the
+            // next test, each null or empty.
             if (st_email == null && st_contact_number == null && st_address == null) {
                 replaceString2 = replaceString2.replace("<div class=\"common contact\"><div class=\"address-fixed\"><div class=\"address\" style=\"background: url(images/location_act_r_6.png) no-repeat left; padding-left: 30px; line-height: 30px; background-size: 16px; background-position: 0 3px;\"> Hind Super Market, Thaltej, thaltej-shilaj road, ahmedabad, gujarat.</div></div><ul><li style=\"background:url(images/call_act_r_6.png) no-repeat left\">+000-1234-5678 - +000-1234-5678</li><li style=\"background:url(images/email_act_r_6.png) no-repeat left\">info@sam sample.example</li></ul></div>", "<!--<div class=\"common contact\"><div class=\"address-fixed\"><div class=\"address\" style=\"background: url(images/location_act_r_6.png) no-repeat left; padding-left: 30px; line-height: 30px; background-size: 16px; background-position: 0 3px;\"> Hind Super Market, Thaltej, thaltej-shilaj road, ahmedabad, gujarat.</div></div><ul><li style=\"background:url(images/call_act_r_6.png) no-repeat left\">+000-1234-5678 - +000-1234-5678</li><li style=\"background:url(images/email_act_r_6.png) no-repeat left\">info@sam sample.example</li></ul></div>-->");
             } else {
                 replaceString2 = replaceString2.replace("Contact", context.getString(R.string.contact));
                 // All three empty hides the whole block. Otherwise each field below is filled or
                 // hidden on its own.
-                if (st_email.equals("") && st_contact_number.equals("") && st_address.equals("")) {
+                if (TextUtils.isEmpty(st_email) && TextUtils.isEmpty(st_contact_number) && TextUtils.isEmpty(st_address)) {
                     replaceString2 = replaceString2.replace("<div class=\"common contact\"><div class=\"address-fixed\"><div class=\"address\" style=\"background: url(images/location_act_r_6.png) no-repeat left; padding-left: 30px; line-height: 30px; background-size: 16px; background-position: 0 3px;\"> Hind Super Market, Thaltej, thaltej-shilaj road, ahmedabad, gujarat.</div></div><ul><li style=\"background:url(images/call_act_r_6.png) no-repeat left\">+000-1234-5678 - +000-1234-5678</li><li style=\"background:url(images/email_act_r_6.png) no-repeat left\">info@sam sample.example</li></ul></div>", "<!--<div class=\"common contact\"><div class=\"address-fixed\"><div class=\"address\" style=\"background: url(images/location_act_r_6.png) no-repeat left; padding-left: 30px; line-height: 30px; background-size: 16px; background-position: 0 3px;\"> Hind Super Market, Thaltej, thaltej-shilaj road, ahmedabad, gujarat.</div></div><ul><li style=\"background:url(images/call_act_r_6.png) no-repeat left\">+000-1234-5678 - +000-1234-5678</li><li style=\"background:url(images/email_act_r_6.png) no-repeat left\">info@sam sample.example</li></ul></div>-->");
                 } else {
                     // Each contact field is filled only when non-null and non-empty. Otherwise
@@ -128,7 +129,7 @@ public class ActorFormat6 extends UserData {
             if (st_place == null || st_place.equals("")) {
                 replaceString4 = replaceString3.replace("<p><strong>PLACE :</strong>Ahmedabad</p>", "<!--<p><strong>PLACE :</strong>Ahmedabad</p>-->");
             } else {
-                replaceString4 = replaceString3.replace("PLACE", context.getString(R.string.signature_place_hint)).replace("Ahmedabad", st_place);
+                replaceString4 = replaceString3.replace("PLACE :", context.getString(R.string.signature_place_hint) + " :").replace("Ahmedabad", st_place);
             }
             // Null and empty both hide the language item.
             if (st_language == null) {
@@ -207,9 +208,9 @@ public class ActorFormat6 extends UserData {
                     eduDetail = (((((eduDetail + "<div class=\"common\"><div class=\"left01\"><p>") + educationModellist.get(i2).getPassingYear() + "</p></div>") + "<div class=\"right01\"><h4>") + educationModellist.get(i2).getDegree()) + "</h4><p> In ") + educationModellist.get(i2).getSchool() + " under " + educationModellist.get(i2).getUniversity();
                     // Only an exact, case-sensitive "Completed" status adds a score. A Percentage
                     // type appends "%", so 75 gives "with 75%.". Any other non-null type appends
-                    // "CGP", so 8.5 gives "with 8.5CGP.". Any other status closes the entry with
-                    // no score.
-                    eduDetail = educationModellist.get(i2).getPursue_status().equals("Completed") ? educationModellist.get(i2).getPer_type() != null ? educationModellist.get(i2).getPer_type().equals("Percentage") ? eduDetail + " with " + educationModellist.get(i2).getPercentage() + "%.</p></div></div>" : eduDetail + " with " + educationModellist.get(i2).getPercentage() + "CGP.</p></div></div>" : eduDetail : eduDetail + "</p></div></div>";
+                    // "CGP", so 8.5 gives "with 8.5CGP.". No type, or any other status, closes the
+                    // entry with no score.
+                    eduDetail = educationModellist.get(i2).getPursue_status().equals("Completed") ? educationModellist.get(i2).getPer_type() != null ? educationModellist.get(i2).getPer_type().equals("Percentage") ? eduDetail + " with " + educationModellist.get(i2).getPercentage() + "%.</p></div></div>" : eduDetail + " with " + educationModellist.get(i2).getPercentage() + "CGP.</p></div></div>" : eduDetail + "</p></div></div>" : eduDetail + "</p></div></div>";
                 }
                 replaceString11 = replaceString11.replace("%eduDetails%", eduDetail);
             } else {
@@ -222,11 +223,8 @@ public class ActorFormat6 extends UserData {
                 // The shared loop variable i is declared at the top of the method and is used
                 // again for the achievements loop.
                 for (i = 0; i < workexperienceModellist.size(); i++) {
-                    // The opening tags are appended before the inner try. They are already in
-                    // expDetail if the dates on this item fail to parse.
-                    expDetail = expDetail + "<div class=\"common\"><div class=\"left01\"><p>";
-                    // A failure on one item is only logged, and the loop moves on to the next
-                    // item. The remaining items still render.
+                    // A failure on one item is only logged, the item is left out, and the loop
+                    // moves on to the next item. The remaining items still render.
                     try {
                         Calendar cl = Calendar.getInstance(TimeZone.getDefault());
                         // Dates are parsed as dd-MM-yyyy. Calendar uses the device's default time
@@ -237,13 +235,16 @@ public class ActorFormat6 extends UserData {
                         // default locale.
                         String fDate = new SimpleDateFormat("MMM").format(cl.getTime()) + " , " + cl.get(1);
                         String eDate = workexperienceModellist.get(i).getToDate();
-                        // "Till Date" is compared exactly and is case-sensitive. Any other value
-                        // must parse as dd-MM-yyyy, or this item falls into the catch.
-                        if (!eDate.equals("Till Date")) {
+                        // "Till Date" is compared exactly and is case-sensitive; it and no end date
+                        // mean an open-ended item. Any other value must parse as dd-MM-yyyy, or
+                        // this item falls into the catch.
+                        if (!TextUtils.isEmpty(eDate) && !eDate.equals("Till Date")) {
                             cl.setTime(new SimpleDateFormat("dd-MM-yyyy").parse(workexperienceModellist.get(i).getToDate()));
                             eDate = new SimpleDateFormat("MMM").format(cl.getTime()) + " , " + cl.get(1);
                         }
-                        if (eDate != null && !eDate.equals("Till Date")) {
+                        // The item's markup opens only once its dates have parsed.
+                        expDetail = expDetail + "<div class=\"common\"><div class=\"left01\"><p>";
+                        if (!TextUtils.isEmpty(eDate) && !eDate.equals("Till Date")) {
                             expDetail = (expDetail + fDate + " " + context.getString(R.string.actor_play_age_to) + " " + eDate) + "</p>";
                         } else {
                             // An open-ended item ends with the word "Present", for example "Mar ,
@@ -291,21 +292,20 @@ public class ActorFormat6 extends UserData {
                 replaceString15 = replaceString14.replace("ACHIEVEMENTS", context.getString(R.string.achieve_tag));
                 String achDetails = "";
                 for (i = 0; i < achivementModelRealmList.size(); i++) {
-                    achDetails = ((achDetails + "<p><strong>" + achivementModelRealmList.get(i).getAchivement_name() + " | ") + achivementModelRealmList.get(i).getAchivement_year() + "</strong></p>") + "<p>I Have Achieved " + achivementModelRealmList.get(i).getAchivement_detail() + "</p></div>";
+                    achDetails = ((achDetails + "<p><strong>" + achivementModelRealmList.get(i).getAchivement_name() + " | ") + achivementModelRealmList.get(i).getAchivement_year() + "</strong></p>") + "<p>I Have Achieved " + achivementModelRealmList.get(i).getAchivement_detail() + "</p>";
                 }
                 replaceString15 = replaceString15.replace("%achDetails%", achDetails);
             } else {
                 replaceString15 = replaceString14.replace("<div class=\"common\"><h2>ACHIEVEMENTS </h2> <span></span>%achDetails%</div>", "<!--<div class=\"common\"><h2>ACHIEVEMENTS </h2> <span></span>%achDetails%</div>-->");
             }
-            // The personal section is hidden only when all five fields are null, or when none is
-            // null and all are empty.
+            // The five personal items are hidden only when all five fields are null, or when each
+            // is null or empty.
             if (st_full_name == null && st_birthdate == null && st_gender == null && st_nationality == null && st_status == null) {
-                // The search text includes the Language and Hobies items in their template form.
-                // After either item was filled or hidden above, this replace finds nothing and the
-                // section stays visible.
-                replaceString15 = replaceString15.replace("<div class=\"common\"><h2>PERSONAL INFORMATION</h2> <span></span><ul style=\"margin-left:-10px;\" class=\"li-fidex\"><li><strong>Name :</strong> %pname%</li><li><strong>Birth Date :</strong> %dob%</li><li><strong>Gender :</strong> %gender%</li><li><strong>Nationality :</strong> %nationality%</li><li><strong>Marital Status :</strong> %MaritalStatus%</li><li><strong>Language :</strong> your languages</li><li><strong>Hobies :</strong> your hobbies</li></ul></div>", "<!--<div class=\"common\"><h2>PERSONAL INFORMATION</h2> <span></span><ul style=\"margin-left:-10px;\" class=\"li-fidex\"><li><strong>Name :</strong> %pname%</li><li><strong>Birth Date :</strong> %dob%</li><li><strong>Gender :</strong> %gender%</li><li><strong>Nationality :</strong> %nationality%</li><li><strong>Marital Status :</strong> %MaritalStatus%</li><li><strong>Language :</strong> your languages</li><li><strong>Hobies :</strong> your hobbies</li></ul></div>-->");
-            } else if (st_full_name.equals("") && st_birthdate.equals("") && st_gender.equals("") && st_nationality.equals("") && st_status.equals("")) {
-                replaceString15 = replaceString15.replace("<div class=\"common\"><h2>PERSONAL INFORMATION</h2> <span></span><ul style=\"margin-left:-10px;\" class=\"li-fidex\"><li><strong>Name :</strong> %pname%</li><li><strong>Birth Date :</strong> %dob%</li><li><strong>Gender :</strong> %gender%</li><li><strong>Nationality :</strong> %nationality%</li><li><strong>Marital Status :</strong> %MaritalStatus%</li><li><strong>Language :</strong> your languages</li><li><strong>Hobies :</strong> your hobbies</li></ul></div>", "<!--<div class=\"common\"><h2>PERSONAL INFORMATION</h2> <span></span><ul style=\"margin-left:-10px;\" class=\"li-fidex\"><li><strong>Name :</strong> %pname%</li><li><strong>Birth Date :</strong> %dob%</li><li><strong>Gender :</strong> %gender%</li><li><strong>Nationality :</strong> %nationality%</li><li><strong>Marital Status :</strong> %MaritalStatus%</li><li><strong>Language :</strong> your languages</li><li><strong>Hobies :</strong> your hobbies</li></ul></div>-->");
+                // The search text is the five items alone, so it still matches after the
+                // Language and Hobies items were filled or hidden above.
+                replaceString15 = replaceString15.replace("<li><strong>Name :</strong> %pname%</li><li><strong>Birth Date :</strong> %dob%</li><li><strong>Gender :</strong> %gender%</li><li><strong>Nationality :</strong> %nationality%</li><li><strong>Marital Status :</strong> %MaritalStatus%</li>", "<!--<li><strong>Name :</strong> %pname%</li><li><strong>Birth Date :</strong> %dob%</li><li><strong>Gender :</strong> %gender%</li><li><strong>Nationality :</strong> %nationality%</li><li><strong>Marital Status :</strong> %MaritalStatus%</li>-->");
+            } else if (TextUtils.isEmpty(st_full_name) && TextUtils.isEmpty(st_birthdate) && TextUtils.isEmpty(st_gender) && TextUtils.isEmpty(st_nationality) && TextUtils.isEmpty(st_status)) {
+                replaceString15 = replaceString15.replace("<li><strong>Name :</strong> %pname%</li><li><strong>Birth Date :</strong> %dob%</li><li><strong>Gender :</strong> %gender%</li><li><strong>Nationality :</strong> %nationality%</li><li><strong>Marital Status :</strong> %MaritalStatus%</li>", "<!--<li><strong>Name :</strong> %pname%</li><li><strong>Birth Date :</strong> %dob%</li><li><strong>Gender :</strong> %gender%</li><li><strong>Nationality :</strong> %nationality%</li><li><strong>Marital Status :</strong> %MaritalStatus%</li>-->");
             } else {
                 // Each personal item is filled only when its field is non-null and non-empty.
                 // Otherwise only that item is hidden.
@@ -317,7 +317,8 @@ public class ActorFormat6 extends UserData {
                     // because the reference step reads that variable.
                     replaceString11 = personal.replace("<li><strong>Name :</strong> %pname%</li>", "<!--<li><strong>Name :</strong> %pname%</li>-->");
                 } else if (!st_full_name.equals("")) {
-                    replaceString11 = personal.replace("Name", context.getString(R.string.Name)).replace("%pname%", st_full_name);
+                    // Only this item's label is localized, not the reference "Name1" and "Name2".
+                    replaceString11 = personal.replace("<strong>Name :", "<strong>" + context.getString(R.string.Name) + " :").replace("%pname%", st_full_name);
                 } else {
                     replaceString11 = personal.replace("<li><strong>Name :</strong> %pname%</li>", "<!--<li><strong>Name :</strong> %pname%</li>-->");
                 }
@@ -354,7 +355,7 @@ public class ActorFormat6 extends UserData {
             // is null and all are empty.
             if (ref_name == null && ref_email == null && ref_detail == null && ref_name2 == null && ref_email2 == null && ref_detail2 == null) {
                 replaceString16 = replaceString15.replace("<div class=\"common\"><h2>REFERENCE  </h2> <span></span><ul style=\"margin-left:-10px;\" class=\"li-fidex\"><li><strong>Name1 :</strong> %ref1name%</li><li><strong>Detail1 :</strong> %ref1detail%</li><li><strong>Email1 :</strong> %ref1email%</li><li><strong>Mobile1 :</strong> %ref1phone%</li></ul><ul style=\"margin-left:-10px;\" class=\"li-fidex\"><li><strong>Name2 :</strong> %ref2name%</li><li><strong>Detail2 :</strong> %ref2detail%</li><li><strong>Email2 :</strong> %ref2email%</li><li><strong>Mobile2 :</strong> %ref2phone%</li></ul></div>", "<!--<div class=\"common\"><h2>REFERENCE  </h2> <span></span><ul style=\"margin-left:-10px;\" class=\"li-fidex\"><li><strong>Name1 :</strong> %ref1name%</li><li><strong>Detail1 :</strong> %ref1detail%</li><li><strong>Email1 :</strong> %ref1email%</li><li><strong>Mobile1 :</strong> %ref1phone%</li></ul><ul style=\"margin-left:-10px;\" class=\"li-fidex\"><li><strong>Name2 :</strong> %ref2name%</li><li><strong>Detail2 :</strong> %ref2detail%</li><li><strong>Email2 :</strong> %ref2email%</li><li><strong>Mobile2 :</strong> %ref2phone%</li></ul></div>-->");
-            } else if (ref_name.equals("") && ref_email.equals("") && ref_detail.equals("") && ref_name2.equals("") && ref_email2.equals("") && ref_detail2.equals("")) {
+            } else if (TextUtils.isEmpty(ref_name) && TextUtils.isEmpty(ref_email) && TextUtils.isEmpty(ref_detail) && TextUtils.isEmpty(ref_name2) && TextUtils.isEmpty(ref_email2) && TextUtils.isEmpty(ref_detail2)) {
                 replaceString16 = replaceString15.replace("<div class=\"common\"><h2>REFERENCE  </h2> <span></span><ul style=\"margin-left:-10px;\" class=\"li-fidex\"><li><strong>Name1 :</strong> %ref1name%</li><li><strong>Detail1 :</strong> %ref1detail%</li><li><strong>Email1 :</strong> %ref1email%</li><li><strong>Mobile1 :</strong> %ref1phone%</li></ul><ul style=\"margin-left:-10px;\" class=\"li-fidex\"><li><strong>Name2 :</strong> %ref2name%</li><li><strong>Detail2 :</strong> %ref2detail%</li><li><strong>Email2 :</strong> %ref2email%</li><li><strong>Mobile2 :</strong> %ref2phone%</li></ul></div>", "<!--<div class=\"common\"><h2>REFERENCE  </h2> <span></span><ul style=\"margin-left:-10px;\" class=\"li-fidex\"><li><strong>Name1 :</strong> %ref1name%</li><li><strong>Detail1 :</strong> %ref1detail%</li><li><strong>Email1 :</strong> %ref1email%</li><li><strong>Mobile1 :</strong> %ref1phone%</li></ul><ul style=\"margin-left:-10px;\" class=\"li-fidex\"><li><strong>Name2 :</strong> %ref2name%</li><li><strong>Detail2 :</strong> %ref2detail%</li><li><strong>Email2 :</strong> %ref2email%</li><li><strong>Mobile2 :</strong> %ref2phone%</li></ul></div>-->");
             } else {
                 replaceString16 = replaceString15.replace("REFERENCE", context.getString(R.string.reference_header));
@@ -365,7 +366,7 @@ public class ActorFormat6 extends UserData {
                     // branch runs, it must leave the result in replaceString9, because the second
                     // reference block reads it.
                     replaceString9 = replaceString16.replace("<ul style=\"margin-left:-10px;\" class=\"li-fidex\"><li><strong>Name1 :</strong> %ref1name%</li><li><strong>Detail1 :</strong> %ref1detail%</li><li><strong>Email1 :</strong> %ref1email%</li><li><strong>Mobile1 :</strong> %ref1phone%</li></ul>", "<!--<ul style=\"margin-left:-10px;\" class=\"li-fidex\"><li><strong>Name1 :</strong> %ref1name%</li><li><strong>Detail1 :</strong> %ref1detail%</li><li><strong>Email1 :</strong> %ref1email%</li><li><strong>Mobile1 :</strong> %ref1phone%</li></ul>-->");
-                } else if (ref_name.equals("") && ref_email.equals("") && ref_detail.equals("")) {
+                } else if (TextUtils.isEmpty(ref_name) && TextUtils.isEmpty(ref_email) && TextUtils.isEmpty(ref_detail)) {
                     replaceString9 = replaceString16.replace("<ul style=\"margin-left:-10px;\" class=\"li-fidex\"><li><strong>Name1 :</strong> %ref1name%</li><li><strong>Detail1 :</strong> %ref1detail%</li><li><strong>Email1 :</strong> %ref1email%</li><li><strong>Mobile1 :</strong> %ref1phone%</li></ul>", "<!--<ul style=\"margin-left:-10px;\" class=\"li-fidex\"><li><strong>Name1 :</strong> %ref1name%</li><li><strong>Detail1 :</strong> %ref1detail%</li><li><strong>Email1 :</strong> %ref1email%</li><li><strong>Mobile1 :</strong> %ref1phone%</li></ul>-->");
                 } else {
                     if (ref_name != null) {
@@ -409,7 +410,7 @@ public class ActorFormat6 extends UserData {
                 // replaceString16, which the signature step reads next.
                 if (ref_name2 == null && ref_email2 == null && ref_detail2 == null) {
                     replaceString16 = replaceString9.replace("<ul style=\"margin-left:-10px;\" class=\"li-fidex\"><li><strong>Name2 :</strong> %ref2name%</li><li><strong>Detail2 :</strong> %ref2detail%</li><li><strong>Email2 :</strong> %ref2email%</li><li><strong>Mobile2 :</strong> %ref2phone%</li></ul>", "<!--<ul style=\"margin-left:-10px;\" class=\"li-fidex\"><li><strong>Name2 :</strong> %ref2name%</li><li><strong>Detail2 :</strong> %ref2detail%</li><li><strong>Email2 :</strong> %ref2email%</li><li><strong>Mobile2 :</strong> %ref2phone%</li></ul>-->");
-                } else if (ref_name2.equals("") && ref_email2.equals("") && ref_detail2.equals("")) {
+                } else if (TextUtils.isEmpty(ref_name2) && TextUtils.isEmpty(ref_email2) && TextUtils.isEmpty(ref_detail2)) {
                     replaceString16 = replaceString9.replace("<ul style=\"margin-left:-10px;\" class=\"li-fidex\"><li><strong>Name2 :</strong> %ref2name%</li><li><strong>Detail2 :</strong> %ref2detail%</li><li><strong>Email2 :</strong> %ref2email%</li><li><strong>Mobile2 :</strong> %ref2phone%</li></ul>", "<!--<ul style=\"margin-left:-10px;\" class=\"li-fidex\"><li><strong>Name2 :</strong> %ref2name%</li><li><strong>Detail2 :</strong> %ref2detail%</li><li><strong>Email2 :</strong> %ref2email%</li><li><strong>Mobile2 :</strong> %ref2phone%</li></ul>-->");
                 } else {
                     if (ref_name2 != null) {

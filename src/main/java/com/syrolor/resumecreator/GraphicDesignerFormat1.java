@@ -3,6 +3,7 @@ package com.syrolor.resumecreator;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.text.TextUtils;
 import android.util.Base64;
 
 import commons.AppUtils;
@@ -80,12 +81,13 @@ public class GraphicDesignerFormat1 extends UserData {
             if( st_email == null && st_contact_number == null &&  st_address == null){
                 mystring = mystring.replace("<div class=\"right\"> <div class=\"row\"> <h2>Contact </h2> <ul> <li><span>Address:</span> <div class=\"adress\">1,sample society, sample nagar, Main Road, Sample City</div></li> <li><span>Phone:</span> + 5550100100</li> <li><span>Email:</span> sample.user@mail.example</li> </li> </ul> </div> </div>", "<!--<div class=\"right\"> <div class=\"row\"> <h2>Contact </h2> <ul> <li><span>Address:</span> <div class=\"adress\">1,sample society, sample nagar, Main Road, Sample City</div></li> <li><span>Phone:</span> + 5550100100</li> <li><span>Email:</span> sample.user@mail.example</li> </li> </ul> </div> </div>-->");
             }else{
-                mystring = mystring.replace("Contact", context.getString(R.string.contact));
-                // Reaching this branch with some, but not all, of the three contact fields null
-                // throws on equals(). The outer catch then returns null for the whole document.
-                if(st_email.equals("") && st_contact_number.equals("") && st_address.equals("")){
+                // A null field counts as empty here.
+                if(TextUtils.isEmpty(st_email) && TextUtils.isEmpty(st_contact_number) && TextUtils.isEmpty(st_address)){
                     mystring = mystring.replace("<div class=\"right\"> <div class=\"row\"> <h2>Contact </h2> <ul> <li><span>Address:</span> <div class=\"adress\">1,sample society, sample nagar, Main Road, Sample City</div></li> <li><span>Phone:</span> + 5550100100</li> <li><span>Email:</span> sample.user@mail.example</li> </li> </ul> </div> </div>", "<!--<div class=\"right\"> <div class=\"row\"> <h2>Contact </h2> <ul> <li><span>Address:</span> <div class=\"adress\">1,sample society, sample nagar, Main Road, Sample City</div></li> <li><span>Phone:</span> + 5550100100</li> <li><span>Email:</span> sample.user@mail.example</li> </li> </ul> </div> </div>-->");
                 }else{
+                    // The heading is localized once the block is kept, after the hide above has
+                    // matched its English form.
+                    mystring = mystring.replace("Contact", context.getString(R.string.contact));
                     if (st_email != null) {
                         if (!st_email.equals("")) {
                             mystring = mystring.replace("Email", context.getString(R.string.email_id));
@@ -240,8 +242,9 @@ public class GraphicDesignerFormat1 extends UserData {
 
             // A null signature hides the whole footer block, label and image together.
             if(byteArraysign != null) {
-                String sign_replace = "SIGNATURE";
-                mystring = mystring.replace(sign_replace, context.getString(R.string.signature_tag));
+                // Only the label is localized; "{SIGNATURE_PLACEHOLDER}" below holds the same word.
+                String sign_replace = ">SIGNATURE<";
+                mystring = mystring.replace(sign_replace, ">" + context.getString(R.string.signature_tag) + "<");
                 String signature = "{SIGNATURE_PLACEHOLDER}";
                 Bitmap profilePic1 = BitmapFactory.decodeByteArray(byteArraysign, 0, byteArraysign.length);
                 String encodeTobase64 = encodeTobase64(profilePic1);
@@ -260,12 +263,11 @@ public class GraphicDesignerFormat1 extends UserData {
                 mystring = mystring.replace("<p><span>DATE :</span>17-11-2016</p>","<!--<p><span>DATE :</span>17-11-2016</p>-->");
             }
 
-            // This label replace runs only after both image placeholders have been handled.
-            // "PLACE" is a substring of "{IMAGE_PLACEHOLDER}" and of "{SIGNATURE_PLACEHOLDER}".
-            // Moving this block above those steps would rewrite the placeholders before they are
-            // matched.
+            // This label replace runs only after both image placeholders have been handled. It
+            // matches "PLACE :" only, so "{IMAGE_PLACEHOLDER}" and "{SIGNATURE_PLACEHOLDER}",
+            // which hold "PLACE", are never rewritten.
             if (st_place != null && !st_place.equals("")) {
-                mystring = mystring.replace("PLACE", context.getString(R.string.signature_place_hint));
+                mystring = mystring.replace("PLACE :", context.getString(R.string.signature_place_hint) + " :");
                 mystring = mystring.replace("Ahmedabad", st_place);
             }else{
                 mystring = mystring.replace("<p><span>PLACE :</span>Ahmedabad</p>","<!--<p><span>PLACE :</span>Ahmedabad</p>-->");
@@ -312,6 +314,8 @@ public class GraphicDesignerFormat1 extends UserData {
                                 edudetail = edudetail + " with " + educationModellist.get(i).getPercentage() + "CGP." +
                                         "</p></div></div>";
                             }
+                        } else {
+                            edudetail = edudetail + "</p></div></div>";
                         }
                     }else{
                         edudetail = edudetail + "</p></div></div>";
@@ -322,18 +326,13 @@ public class GraphicDesignerFormat1 extends UserData {
                 mystring = mystring.replace("<h3>education</h3>%eduDetails%","<!--<h3>education</h3>%eduDetails%-->");
             }
 
-            // Entries are rendered in list order, one block each. The opening tags at the top of
-            // the loop are appended before the date parsing below.
+            // Entries are rendered in list order, one block each. An entry's opening tags are
+            // appended only once its dates have parsed.
             if(workexperienceModellist.size() != 0) {
 
                 mystring = mystring.replace("EXPERIENCE", context.getString(R.string.exp_tag));
                 String exp_html = "";
                 for (int i = 0; i < workexperienceModellist.size(); i++) {
-                    exp_html = exp_html + "<div class=\"experience-main\">" +
-                            "<div class=\"experience-main-left\">" +
-                            "<h6>";
-
-
                     String fromdt = workexperienceModellist.get(i).getFromDate();
                     // Both dates must use the "dd-MM-yyyy" pattern. SimpleDateFormat parses
                     // leniently by default, so an out-of-range day rolls over: "31-02-2019" reads
@@ -353,9 +352,8 @@ public class GraphicDesignerFormat1 extends UserData {
 
                         String to_date = workexperienceModellist.get(i).getToDate();
                         // "Till Date" is the sentinel for an ongoing job and must match exactly.
-                        // It is left unparsed and prints as "Present" below. A null end date
-                        // throws here and is handled by the inner catch.
-                        if (!to_date.equals("Till Date")) {
+                        // It, or no end date, is left unparsed and prints as "Present" below.
+                        if (!TextUtils.isEmpty(to_date) && !to_date.equals("Till Date")) {
 
                             SimpleDateFormat sdf1 = new SimpleDateFormat("dd-MM-yyyy");
                             Date date1 = sdf1.parse(to_date);
@@ -364,7 +362,10 @@ public class GraphicDesignerFormat1 extends UserData {
                             String crr_month1 = new SimpleDateFormat("MMM").format(cal1.getTime());
                             to_date = crr_month1 + " , " + cal1.get(Calendar.YEAR);
                         }
-                        if (to_date != null && !to_date.equals("Till Date")){
+                        exp_html = exp_html + "<div class=\"experience-main\">" +
+                                "<div class=\"experience-main-left\">" +
+                                "<h6>";
+                        if (!TextUtils.isEmpty(to_date) && !to_date.equals("Till Date")){
                             // The result reads, for example, "Jan , 2017 - Mar , 2019".
                             exp_html = exp_html + frmdate + " - " + to_date + "</h6>";
                         }else{
@@ -420,23 +421,22 @@ public class GraphicDesignerFormat1 extends UserData {
                 mystring = mystring.replace("<div class=\"common1 \"> <h3>ACHIEVEMENTS </h3> %achDetail% </div>","<!--<div class=\"common1 \"> <h3>ACHIEVEMENTS </h3> %achDetail% </div>-->");
             }
 
-            // The section is hidden only when all five fields are null. The language row in this
-            // template block is not covered by any of these checks.
+            // The five rows are hidden together only when all five fields are null or empty. The
+            // language row of this block is handled on its own.
             if (st_full_name == null && st_birthdate == null && st_gender == null &&
                     st_nationality == null && st_status == null) {
-                mystring = mystring.replace("<div class=\"common1 \"> <h3>PERSONAL INFORMATION </h3> <ul> <li><span> Name :</span>Jhon Smith</li> <li><span>Birth Date :</span>14/10/1994</li> <li><span>Gender :</span>Male</li> <li><span>Nationality :</span>Indian</li> <li><span>Marital Status :</span>Unmarried</li> <li><span>Language :</span>English, Gujarati, Hindi </li> </ul> </div>","<!--<div class=\"common1 \"> <h3>PERSONAL INFORMATION </h3> <ul> <li><span> Name :</span>Jhon Smith</li> <li><span>Birth Date :</span>14/10/1994</li> <li><span>Gender :</span>Male</li> <li><span>Nationality :</span>Indian</li> <li><span>Marital Status :</span>Unmarried</li> <li><span>Language :</span>English, Gujarati, Hindi </li> </ul> </div>-->");
+                mystring = mystring.replace("<li><span>Name :</span> %pname% </li>\n<li><span>Gender :</span>%gender% </li>\n<li><span>Date Of Birth :</span> %dob%</li>\n<li><span>Nationality :</span> %nationality%</li>\n<li><span>Marital Status :</span>%MaritalStatus%</li>","<!--<li><span>Name :</span> %pname% </li>\n<li><span>Gender :</span>%gender% </li>\n<li><span>Date Of Birth :</span> %dob%</li>\n<li><span>Nationality :</span> %nationality%</li>\n<li><span>Marital Status :</span>%MaritalStatus%</li>-->");
             }else {
-                // If the fields are only partly null, equals() throws here, and the outer catch
-                // returns null. When all five are empty, the section is hidden.
-                if (st_full_name.equals("") && st_birthdate.equals("") && st_gender.equals("") &&
-                        st_nationality.equals("") && st_status.equals("")) {
-                    mystring = mystring.replace("<div class=\"common1 \"> <h3>PERSONAL INFORMATION </h3> <ul> <li><span> Name :</span>Jhon Smith</li> <li><span>Birth Date :</span>14/10/1994</li> <li><span>Gender :</span>Male</li> <li><span>Nationality :</span>Indian</li> <li><span>Marital Status :</span>Unmarried</li> <li><span>Language :</span>English, Gujarati, Hindi </li> </ul> </div>","<!--<div class=\"common1 \"> <h3>PERSONAL INFORMATION </h3> <ul> <li><span> Name :</span>Jhon Smith</li> <li><span>Birth Date :</span>14/10/1994</li> <li><span>Gender :</span>Male</li> <li><span>Nationality :</span>Indian</li> <li><span>Marital Status :</span>Unmarried</li> <li><span>Language :</span>English, Gujarati, Hindi </li> </ul> </div>-->");
+                // A null field counts as empty. When all five are empty, the rows are hidden.
+                if (TextUtils.isEmpty(st_full_name) && TextUtils.isEmpty(st_birthdate) && TextUtils.isEmpty(st_gender) &&
+                        TextUtils.isEmpty(st_nationality) && TextUtils.isEmpty(st_status)) {
+                    mystring = mystring.replace("<li><span>Name :</span> %pname% </li>\n<li><span>Gender :</span>%gender% </li>\n<li><span>Date Of Birth :</span> %dob%</li>\n<li><span>Nationality :</span> %nationality%</li>\n<li><span>Marital Status :</span>%MaritalStatus%</li>","<!--<li><span>Name :</span> %pname% </li>\n<li><span>Gender :</span>%gender% </li>\n<li><span>Date Of Birth :</span> %dob%</li>\n<li><span>Nationality :</span> %nationality%</li>\n<li><span>Marital Status :</span>%MaritalStatus%</li>-->");
                 }else {
                     mystring = mystring.replace("PERSONAL INFORMATION", context.getString(R.string.personal_detail));
                     if (st_full_name != null) {
                         if (!st_full_name.equals("")) {
-                            // Replaces every "Name" in the page, not only this row's label.
-                            mystring = mystring.replace("Name", context.getString(R.string.Name));
+                            // Only this row's label is localized, not the reference labels.
+                            mystring = mystring.replace("<span>Name :", "<span>" + context.getString(R.string.Name) + " :");
                             mystring = mystring.replace("%pname%", st_full_name);
                         }else{
                             mystring = mystring.replace("<li><span>Name :</span> %pname% </li>","<!--<li><span>Name :</span> %pname% </li>-->");
@@ -497,20 +497,19 @@ public class GraphicDesignerFormat1 extends UserData {
                     ref_email2 == null && ref_detail2 == null) {
                 mystring = mystring.replace("<div class=\"common1\"> <h3>Reference Details </h3> <ul> <li><span>Name1 :</span> %ref1name%</li> <li> <span> Detail1 :</span> %ref1detail%</li> <li> <span>Email1 :</span> %ref1email%</li> <li> <span>Mobile1 :</span> %ref1phone%</li> </ul><br/> <ul> <li><span> Name2 :</span>%ref2name%</li> <li><span>Detail2 :</span>%ref2detail%</li> <li><span>Email2 :</span>%ref2email%</li> <li><span>Mobile2 :</span>%ref2phone%</li> </ul> </div>","<!--<div class=\"common1\"> <h3>Reference Details </h3> <ul> <li><span>Name1 :</span> %ref1name%</li> <li> <span> Detail1 :</span> %ref1detail%</li> <li> <span>Email1 :</span> %ref1email%</li> <li> <span>Mobile1 :</span> %ref1phone%</li> </ul><br/> <ul> <li><span> Name2 :</span>%ref2name%</li> <li><span>Detail2 :</span>%ref2detail%</li> <li><span>Email2 :</span>%ref2email%</li> <li><span>Mobile2 :</span>%ref2phone%</li> </ul> </div>-->");
             }else{
-                // Past the all-null check, all six fields must be non-null. Any single null throws
-                // on equals(), and the whole method returns null.
-                if (ref_name.equals("") && ref_email.equals("")  && ref_detail.equals("") &&
-                        ref_name2.equals("") && ref_email2.equals("") && ref_detail2.equals("")) {
+                // Past the all-null check, a null field counts as empty.
+                if (TextUtils.isEmpty(ref_name) && TextUtils.isEmpty(ref_email)  && TextUtils.isEmpty(ref_detail) &&
+                        TextUtils.isEmpty(ref_name2) && TextUtils.isEmpty(ref_email2) && TextUtils.isEmpty(ref_detail2)) {
                     mystring = mystring.replace("<div class=\"common1\"> <h3>Reference Details </h3> <ul> <li><span>Name1 :</span> %ref1name%</li> <li> <span> Detail1 :</span> %ref1detail%</li> <li> <span>Email1 :</span> %ref1email%</li> <li> <span>Mobile1 :</span> %ref1phone%</li> </ul><br/> <ul> <li><span> Name2 :</span>%ref2name%</li> <li><span>Detail2 :</span>%ref2detail%</li> <li><span>Email2 :</span>%ref2email%</li> <li><span>Mobile2 :</span>%ref2phone%</li> </ul> </div>","<!--<div class=\"common1\"> <h3>Reference Details </h3> <ul> <li><span>Name1 :</span> %ref1name%</li> <li> <span> Detail1 :</span> %ref1detail%</li> <li> <span>Email1 :</span> %ref1email%</li> <li> <span>Mobile1 :</span> %ref1phone%</li> </ul><br/> <ul> <li><span> Name2 :</span>%ref2name%</li> <li><span>Detail2 :</span>%ref2detail%</li> <li><span>Email2 :</span>%ref2email%</li> <li><span>Mobile2 :</span>%ref2phone%</li> </ul> </div>-->");
                 }else{
                     mystring = mystring.replace("Reference Details", context.getString(R.string.reference_header));
                     // If the first reference is entirely null, only its list is commented out. The
                     // second reference is still processed below.
                     if (ref_name == null && ref_email == null && ref_detail == null) {
-                        mystring = mystring.replace("<ul> <li><span>Name1 :</span>%ref1name%</li> <li> <span> Detail1 :</span> %ref1detail%</li> <li> <span>Email1 :</span> %ref1email%</li> <li> <span>Mobile1 :</span> %ref1phone%</li> </ul>","<!--<ul> <li><span>Name1 :</span>%ref1name%</li> <li> <span> Detail1 :</span> %ref1detail%</li> <li> <span>Email1 :</span> %ref1email%</li> <li> <span>Mobile1 :</span> %ref1phone%</li> </ul>-->");
+                        mystring = mystring.replace("<ul> <li><span>Name1 :</span> %ref1name%</li> <li> <span> Detail1 :</span> %ref1detail%</li> <li> <span>Email1 :</span> %ref1email%</li> <li> <span>Mobile1 :</span> %ref1phone%</li> </ul>","<!--<ul> <li><span>Name1 :</span> %ref1name%</li> <li> <span> Detail1 :</span> %ref1detail%</li> <li> <span>Email1 :</span> %ref1email%</li> <li> <span>Mobile1 :</span> %ref1phone%</li> </ul>-->");
                     }else {
-                        if (ref_name.equals("") && ref_email.equals("") && ref_detail.equals("")) {
-                            mystring = mystring.replace("<ul> <li><span>Name1 :</span>%ref1name%</li> <li> <span> Detail1 :</span> %ref1detail%</li> <li> <span>Email1 :</span> %ref1email%</li> <li> <span>Mobile1 :</span> %ref1phone%</li> </ul>", "<!--<ul> <li><span>Name1 :</span>%ref1name%</li> <li> <span> Detail1 :</span> %ref1detail%</li> <li> <span>Email1 :</span> %ref1email%</li> <li> <span>Mobile1 :</span> %ref1phone%</li> </ul>-->");
+                        if (TextUtils.isEmpty(ref_name) && TextUtils.isEmpty(ref_email) && TextUtils.isEmpty(ref_detail)) {
+                            mystring = mystring.replace("<ul> <li><span>Name1 :</span> %ref1name%</li> <li> <span> Detail1 :</span> %ref1detail%</li> <li> <span>Email1 :</span> %ref1email%</li> <li> <span>Mobile1 :</span> %ref1phone%</li> </ul>", "<!--<ul> <li><span>Name1 :</span> %ref1name%</li> <li> <span> Detail1 :</span> %ref1detail%</li> <li> <span>Email1 :</span> %ref1email%</li> <li> <span>Mobile1 :</span> %ref1phone%</li> </ul>-->");
                         } else {
                             if (ref_name != null) {
                                 if (!ref_name.equals("")) {
@@ -520,40 +519,40 @@ public class GraphicDesignerFormat1 extends UserData {
                                     // Rows of the first reference are removed outright with an
                                     // empty replacement. Rows of the second reference are wrapped
                                     // in comments instead.
-                                    mystring = mystring.replace("<li><span>Name1 :</span>%ref1name%</li>", "");
+                                    mystring = mystring.replace("<li><span>Name1 :</span> %ref1name%</li>", "");
                                 }
                             }else{
-                                mystring = mystring.replace("<li><span>Name1 :</span>%ref1name%</li>", "");
+                                mystring = mystring.replace("<li><span>Name1 :</span> %ref1name%</li>", "");
                             }
                             if (ref_email != null) {
                                 if (!ref_email.equals("")) {
                                     mystring = mystring.replace("%ref1email%", ref_email);
                                     mystring = mystring.replace("Email1", context.getString(R.string.reference_email_pdf));
                                 } else {
-                                    mystring = mystring.replace("<li><span>Email1  :</span>%ref1email%</li>", "");
+                                    mystring = mystring.replace("<li> <span>Email1 :</span> %ref1email%</li>", "");
                                 }
                             }else{
-                                mystring = mystring.replace("<li><span>Email1  :</span>%ref1email%</li>", "");
+                                mystring = mystring.replace("<li> <span>Email1 :</span> %ref1email%</li>", "");
                             }
                             if (ref_phone != null) {
                                 if (!ref_phone.equals("")) {
                                     mystring = mystring.replace("%ref1phone%", ref_phone);
                                     mystring = mystring.replace("Mobile1", context.getString(R.string.reference_phone_pdf));
                                 } else {
-                                    mystring = mystring.replace("<li><span>Mobile1  :</span>%ref1phone%</li>", "");
+                                    mystring = mystring.replace("<li> <span>Mobile1 :</span> %ref1phone%</li>", "");
                                 }
                             }else{
-                                mystring = mystring.replace("<li><span>Mobile1  :</span>%ref1phone%</li>", "");
+                                mystring = mystring.replace("<li> <span>Mobile1 :</span> %ref1phone%</li>", "");
                             }
                             if (ref_detail != null) {
                                 if (!ref_detail.equals("")) {
                                     mystring = mystring.replace("%ref1detail%", ref_detail);
                                     mystring = mystring.replace("Detail1", context.getString(R.string.reference_detail_pdf));
                                 } else {
-                                    mystring = mystring.replace("<li><span>Detail1   :</span>%ref1detail%</li>", "");
+                                    mystring = mystring.replace("<li> <span> Detail1 :</span> %ref1detail%</li>", "");
                                 }
                             }else{
-                                mystring = mystring.replace("<li><span>Detail1   :</span>%ref1detail%</li>", "");
+                                mystring = mystring.replace("<li> <span> Detail1 :</span> %ref1detail%</li>", "");
                             }
                         }
                     }
@@ -562,7 +561,7 @@ public class GraphicDesignerFormat1 extends UserData {
                     if (ref_name2 == null && ref_email2 == null && ref_detail2 == null){
                         mystring = mystring.replace("<ul> <li><span> Name2 :</span>%ref2name%</li> <li><span>Detail2 :</span>%ref2detail%</li> <li><span>Email2 :</span>%ref2email%</li> <li><span>Mobile2 :</span>%ref2phone%</li> </ul>", "<!--<ul> <li><span> Name2 :</span>%ref2name%</li> <li><span>Detail2 :</span>%ref2detail%</li> <li><span>Email2 :</span>%ref2email%</li> <li><span>Mobile2 :</span>%ref2phone%</li> </ul>-->");
                     }else{
-                        if (ref_name2.equals("") && ref_email2.equals("") && ref_detail2.equals("")){
+                        if (TextUtils.isEmpty(ref_name2) && TextUtils.isEmpty(ref_email2) && TextUtils.isEmpty(ref_detail2)){
                             mystring = mystring.replace("<ul> <li><span> Name2 :</span>%ref2name%</li> <li><span>Detail2 :</span>%ref2detail%</li> <li><span>Email2 :</span>%ref2email%</li> <li><span>Mobile2 :</span>%ref2phone%</li> </ul>", "<!--<ul> <li><span> Name2 :</span>%ref2name%</li> <li><span>Detail2 :</span>%ref2detail%</li> <li><span>Email2 :</span>%ref2email%</li> <li><span>Mobile2 :</span>%ref2phone%</li> </ul>-->");
                         }else{
                             // Each field of the second reference is shown or hidden on its own, so

@@ -3,6 +3,7 @@ package com.syrolor.resumecreator;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.text.TextUtils;
 import android.util.Base64;
 
 import commons.AppUtils;
@@ -74,16 +75,16 @@ public class GraphicDesignerFormat2 extends UserData{
                         "<!--<div class=\"main-text\"><h3>CONTACT</h3><ul><li><span>Address\t:</span> <div class=\"adress\">1, Sample Society, Example Road, Ahmedabad</div> </li><li><span>Mobile Number :</span> + 5550100100</li><li><span>Email ID :</span> jordan@mail.example</li></ul></div>-->");
 
             } else {
-                // Localizes the section heading first. Every replace from here on is
-                // case-sensitive and hits every occurrence in the page.
-                html = html.replace("CONTACT", context.getString(R.string.contact));
-
-                if (st_email.equals("") && st_contact_number.equals("") && st_address.equals("")) {
+                if (TextUtils.isEmpty(st_email) && TextUtils.isEmpty(st_contact_number) && TextUtils.isEmpty(st_address)) {
 
                     html = html.replace("<div class=\"main-text\"><h3>CONTACT</h3><ul><li><span>Address\t:</span> <div class=\"adress\">1, Sample Society, Example Road, Ahmedabad</div> </li><li><span>Mobile Number :</span> + 5550100100</li><li><span>Email ID :</span> jordan@mail.example</li></ul></div>",
                             "<!--<div class=\"main-text\"><h3>CONTACT</h3><ul><li><span>Address\t:</span> <div class=\"adress\">1, Sample Society, Example Road, Ahmedabad</div> </li><li><span>Mobile Number :</span> + 5550100100</li><li><span>Email ID :</span> jordan@mail.example</li></ul></div>-->");
 
                 } else {
+                    // Localizes the section heading once the block is kept. Every replace from
+                    // here on is case-sensitive and hits every occurrence in the page.
+                    html = html.replace("CONTACT", context.getString(R.string.contact));
+
                     // Each contact line is filled or commented out on its own, so any mix of
                     // email, phone and address can show.
                     if (st_email != null) {
@@ -260,7 +261,7 @@ public class GraphicDesignerFormat2 extends UserData{
             }
             // The signature block shows only when image bytes exist.
             if (byteArraysign != null) {
-                html = html.replace("SIGNATURE", context.getString(R.string.signature_tag));
+                html = html.replace(">SIGNATURE<", ">" + context.getString(R.string.signature_tag) + "<");
                 // decodeByteArray returns null when the bytes are not a decodable image, and then
                 // encoding throws and the whole page comes back null. The image is re-encoded so
                 // it can sit inline as a data URI instead of being referenced as a file.
@@ -278,7 +279,7 @@ public class GraphicDesignerFormat2 extends UserData{
                 html = html.replace("<p><span>DATE :</span>17-11-2016</p>", "<!--<p><span>DATE :</span>17-11-2016</p>-->");
 
             if (st_place != null && !st_place.equals("")) {
-                html = html.replace("PLACE", context.getString(R.string.signature_place_hint));
+                html = html.replace("PLACE :", context.getString(R.string.signature_place_hint) + " :");
                 // String.replace changes every remaining "Ahmedabad". If an address was given, its
                 // sample text was already replaced above. If not, the sample sits inside an HTML
                 // comment, so changing it there has no visible effect.
@@ -323,13 +324,15 @@ public class GraphicDesignerFormat2 extends UserData{
 
                     // Only entries with pursue status "Completed" show a score. Per type
                     // "Percentage" gives " with 78Percentage." for a value of 78. Any other
-                    // non-null type gives " with 8.2CGP." for 8.2.
+                    // non-null type gives " with 8.2CGP." for 8.2; no type gives no score.
                     if (educationModellist.get(i).getPursue_status().equals("Completed")) {
                         if (educationModellist.get(i).getPer_type() != null) {
                             if (educationModellist.get(i).getPer_type().equals("Percentage"))
                                 appendedEduDetail = appendedEduDetail + " with " + educationModellist.get(i).getPercentage() + "Percentage.</h6></div></div>";
                             else
                                 appendedEduDetail = appendedEduDetail + " with " + educationModellist.get(i).getPercentage() + "CGP.</h6></div></div>";
+                        } else {
+                            appendedEduDetail = appendedEduDetail + "</h6></div></div>";
                         }
                     } else {
                         // Any other status closes the block with no score.
@@ -349,10 +352,8 @@ public class GraphicDesignerFormat2 extends UserData{
                 String appendedExpDetail = "";
                 for (int i = 0; i < workexperienceModellist.size(); i++) {
                     // Each experience entry becomes one block, with the date range on the left and
-                    // the role and "company(location)" on the right.
-                    appendedExpDetail = appendedExpDetail +
-                            "<div class=\"common\"> <img src=\"images/arrow_gd_2.png\" class=\"arrow\" alt=\"\" >" +
-                            "<div class=\"left01\"><p>";
+                    // the role and "company(location)" on the right. It opens only once its
+                    // dates have parsed.
 
                     String fromDate = workexperienceModellist.get(i).getFromDate();
                     // Parses "dd-MM-yyyy" in the default locale and in lenient mode, so
@@ -373,9 +374,10 @@ public class GraphicDesignerFormat2 extends UserData{
                                 + " , " + calendar.get(Calendar.YEAR);
 
                         String toDate = workexperienceModellist.get(i).getToDate();
-                        // The literal "Till Date" is passed through unformatted. Any other to-date
-                        // must parse as dd-MM-yyyy or this entry is skipped by the catch below.
-                        if (!toDate.equals("Till Date")) {
+                        // The literal "Till Date" and an empty to-date are passed through
+                        // unformatted. Any other to-date must parse as dd-MM-yyyy or this entry is
+                        // skipped by the catch below.
+                        if (!TextUtils.isEmpty(toDate) && !toDate.equals("Till Date")) {
                             Date toDateObj = sdf.parse(toDate);
                             Calendar calendar2 = Calendar.getInstance(TimeZone.getDefault());
                             calendar2.setTime(toDateObj);
@@ -384,6 +386,9 @@ public class GraphicDesignerFormat2 extends UserData{
                                     + " , " + calendar2.get(Calendar.YEAR);
                         }
 
+                        appendedExpDetail = appendedExpDetail +
+                                "<div class=\"common\"> <img src=\"images/arrow_gd_2.png\" class=\"arrow\" alt=\"\" >" +
+                                "<div class=\"left01\"><p>";
                         // An empty to-date is shown as "Present".
                         if (toDate != null && !toDate.equals(""))
                             appendedExpDetail = appendedExpDetail + fromDateText + " - " + toDate + "</p></div>";
@@ -460,14 +465,12 @@ public class GraphicDesignerFormat2 extends UserData{
 
 
             if (st_full_name != null || st_birthdate != null || st_gender != null || st_nationality != null || st_status != null) {
-                if (st_full_name.equals("") && st_birthdate.equals("") && st_gender.equals("") && st_nationality.equals("") && st_status.equals("")) {
+                if (TextUtils.isEmpty(st_full_name) && TextUtils.isEmpty(st_birthdate) && TextUtils.isEmpty(st_gender) && TextUtils.isEmpty(st_nationality) && TextUtils.isEmpty(st_status)) {
 
-                    html = html.replace("<div class=\"main-text\"><h3>PERSONAL INFORMATION </h3> <ul>" +
-                                    " <li><span> Name :</span>Jordan Miles</li> <li><span>Birth Date :</span>14/10/1994</li> <li><span>Gender :</span>Male</li> " +
-                                    "<li><span>Nationality :</span>Indian</li> <li><span>Marital Status :</span>Unmarried</li> <li><span>Language :</span>your languages</li> </ul> </div>",
-                            "<!--<div class=\"main-text\"><h3>PERSONAL INFORMATION </h3> <ul>" +
-                                    " <li><span> Name :</span>Jordan Miles</li> <li><span>Birth Date :</span>14/10/1994</li> <li><span>Gender :</span>Male</li> " +
-                                    "<li><span>Nationality :</span>Indian</li> <li><span>Marital Status :</span>Unmarried</li> <li><span>Language :</span>your languages</li> </ul> </div>-->");
+                    html = html.replace("<li><span>Name :</span> %pname% </li>\n<li><span>Gender :</span>%gender% </li>\n<li><span>Date Of Birth :</span> %dob%</li>\n" +
+                                    "<li><span>Nationality :</span> %nationality%</li>\n<li><span>Marital Status :</span>%MaritalStatus%</li>",
+                            "<!--<li><span>Name :</span> %pname% </li>\n<li><span>Gender :</span>%gender% </li>\n<li><span>Date Of Birth :</span> %dob%</li>\n" +
+                                    "<li><span>Nationality :</span> %nationality%</li>\n<li><span>Marital Status :</span>%MaritalStatus%</li>-->");
 
                 } else {
                     // Each personal line below is filled or commented out on its own, keyed by its
@@ -476,7 +479,8 @@ public class GraphicDesignerFormat2 extends UserData{
 
                     if (st_full_name != null) {
                         if (!st_full_name.equals("")) {
-                            html = html.replace("Name", context.getString(R.string.Name));
+                            // Only this line's label is localized, not the reference labels.
+                            html = html.replace("<span>Name :", "<span>" + context.getString(R.string.Name) + " :");
                             html = html.replace("%pname%", st_full_name);
                         } else
                             html = html.replace("<li><span>Name :</span> %pname% </li>", "<!--<li><span>Name :</span> %pname% </li>-->");
@@ -522,19 +526,17 @@ public class GraphicDesignerFormat2 extends UserData{
 
                 }
             } else {
-                html = html.replace("<div class=\"main-text\"><h3>PERSONAL INFORMATION </h3> <ul>" +
-                                " <li><span> Name :</span>Jordan Miles</li> <li><span>Birth Date :</span>14/10/1994</li> <li><span>Gender :</span>Male</li> " +
-                                "<li><span>Nationality :</span>Indian</li> <li><span>Marital Status :</span>Unmarried</li> <li><span>Language :</span>your languages</li> </ul> </div>",
-                        "<!--<div class=\"main-text\"><h3>PERSONAL INFORMATION </h3> <ul>" +
-                                " <li><span> Name :</span>Jordan Miles</li> <li><span>Birth Date :</span>14/10/1994</li> <li><span>Gender :</span>Male</li> " +
-                                "<li><span>Nationality :</span>Indian</li> <li><span>Marital Status :</span>Unmarried</li> <li><span>Language :</span>your languages</li> </ul> </div>-->");
+                html = html.replace("<li><span>Name :</span> %pname% </li>\n<li><span>Gender :</span>%gender% </li>\n<li><span>Date Of Birth :</span> %dob%</li>\n" +
+                                "<li><span>Nationality :</span> %nationality%</li>\n<li><span>Marital Status :</span>%MaritalStatus%</li>",
+                        "<!--<li><span>Name :</span> %pname% </li>\n<li><span>Gender :</span>%gender% </li>\n<li><span>Date Of Birth :</span> %dob%</li>\n" +
+                                "<li><span>Nationality :</span> %nationality%</li>\n<li><span>Marital Status :</span>%MaritalStatus%</li>-->");
 
             }
 
             // The reference section is kept when any of the six name, email or detail values is
             // set. Each reference's list is then decided separately below.
             if (ref_name != null || ref_email != null || ref_detail != null || ref_name2 != null || ref_email2 != null || ref_detail2 != null) {
-                if (ref_name.equals("") && ref_email.equals("") && ref_detail.equals("") && ref_name2.equals("") && ref_email2.equals("") && ref_detail2.equals("")) {
+                if (TextUtils.isEmpty(ref_name) && TextUtils.isEmpty(ref_email) && TextUtils.isEmpty(ref_detail) && TextUtils.isEmpty(ref_name2) && TextUtils.isEmpty(ref_email2) && TextUtils.isEmpty(ref_detail2)) {
 
                     html = html.replace("<div class=\"main-text\"><h3>REFERENCE </h3> " +
                                     "<ul> <li><span> Name1 :</span>%ref1name%</li> <li><span>Detail1 :</span>%ref1detail%</li>" +
@@ -560,7 +562,7 @@ public class GraphicDesignerFormat2 extends UserData{
                                 "<!--<ul> <li><span> Name1 :</span>%ref1name%</li> <li><span>Detail1 :</span>%ref1detail%</li>" +
                                         " <li><span>Email1 :</span>%ref1email%</li> <li><span>Mobile1 :</span>%ref1phone%</li> </ul>-->");
 
-                    } else if (ref_name.equals("") && ref_email.equals("") && ref_detail.equals("")) {
+                    } else if (TextUtils.isEmpty(ref_name) && TextUtils.isEmpty(ref_email) && TextUtils.isEmpty(ref_detail)) {
 
                         html = html.replace("<ul> <li><span> Name1 :</span>%ref1name%</li> <li><span>Detail1 :</span>%ref1detail%</li>" +
                                         " <li><span>Email1 :</span>%ref1email%</li> <li><span>Mobile1 :</span>%ref1phone%</li> </ul>",
@@ -627,7 +629,7 @@ public class GraphicDesignerFormat2 extends UserData{
                                         " <li><span>Email2 :</span>%ref2email%</li> <li><span>Mobile2 :</span>%ref2phone%</li> </ul>",
                                 "<!--<li><span> Name2 :</span>%ref2name%</li> <li><span>Detail2 :</span>%ref2detail%</li>" +
                                         " <li><span>Email2 :</span>%ref2email%</li> <li><span>Mobile2 :</span>%ref2phone%</li> </ul>-->");
-                    } else if (ref_name2.equals("") && ref_email2.equals("") && ref_detail2.equals("")) {
+                    } else if (TextUtils.isEmpty(ref_name2) && TextUtils.isEmpty(ref_email2) && TextUtils.isEmpty(ref_detail2)) {
 
                         html = html.replace("<ul> <li><span> Name2 :</span>%ref2name%</li> <li><span>Detail2 :</span>%ref2detail%</li>" +
                                         " <li><span>Email2 :</span>%ref2email%</li> <li><span>Mobile2 :</span>%ref2phone%</li> </ul>",

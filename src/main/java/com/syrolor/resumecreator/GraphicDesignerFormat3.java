@@ -3,6 +3,7 @@ package com.syrolor.resumecreator;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.text.TextUtils;
 import android.util.Base64;
 
 import commons.AppUtils;
@@ -66,7 +67,7 @@ public class GraphicDesignerFormat3 extends UserData {
             if (st_email != null || st_contact_number != null || st_address != null) {
                 html = html.replace("Contact", context.getString(R.string.contact));
                 // All three empty means the entire list, not only its items, is commented out.
-                if (st_email.equals("") && st_contact_number.equals("") && st_address.equals("")) {
+                if (TextUtils.isEmpty(st_email) && TextUtils.isEmpty(st_contact_number) && TextUtils.isEmpty(st_address)) {
                     // The pattern must match the template list exactly, including the tab after
                     // the address label.
                     html = html.replace("<ul><li><div class=\"left01\"><span>Address\t:</span> </div><div class=\"left02\">4, Sample Residency, Example Road, Ahmedabad</div> </li><li><div class=\"left01\"><span>Mobile Number :</span></div><div class=\"left02\">+ 5550100123</div></li><li><div class=\"left01\"><span>Email ID :</span> </div><div class=\"left02\">jane.sample@mail.example</div></li></ul>", "<!--<ul><li><div class=\"left01\"><span>Address\t:</span> </div><div class=\"left02\">4, Sample Residency, Example Road, Ahmedabad</div> </li><li><div class=\"left01\"><span>Mobile Number :</span></div><div class=\"left02\">+ 5550100123</div></li><li><div class=\"left01\"><span>Email ID :</span> </div><div class=\"left02\">jane.sample@mail.example</div></li></ul>-->");
@@ -224,7 +225,7 @@ public class GraphicDesignerFormat3 extends UserData {
             // The signature is embedded the same way as the photo, as a Base64 data URI.
             if (byteArraysign != null) {
                 Bitmap bitmap = BitmapFactory.decodeByteArray(byteArraysign, 0, byteArraysign.length);
-                html = html.replace("SIGNATURE", context.getString(R.string.signature_tag));
+                html = html.replace(">SIGNATURE<", ">" + context.getString(R.string.signature_tag) + "<");
                 html = html.replace("{SIGNATURE_PLACEHOLDER}", "data:image/bmp;base64," + encodeTobase64(bitmap));
             } else {
                 // Without a signature image, the whole signature block, including its label, is
@@ -244,7 +245,7 @@ public class GraphicDesignerFormat3 extends UserData {
             }
             if (st_place != null) {
                 if (!st_place.equals("")) {
-                    html = html.replace("PLACE", context.getString(R.string.signature_place_hint));
+                    html = html.replace("PLACE :", context.getString(R.string.signature_place_hint) + " :");
                     // The sample place text is replaced wherever it appears, so any other
                     // occurrence of that word changes too.
                     html = html.replace("Ahmedabad", st_place);
@@ -278,7 +279,8 @@ public class GraphicDesignerFormat3 extends UserData {
                     edu = edu + "<h6>In";
                     edu = edu + educationModellist.get(j).getSchool() + " under " + educationModellist.get(j).getUniversity();
                     // A score is added only for entries whose pursue status is exactly "Completed"
-                    // and whose per_type is set. Any per_type other than "Percentage" is labelled
+                    // and whose per_type is set; without it the entry closes with no score. Any
+                    // per_type other than "Percentage" is labelled
                     // as CGP. A null pursue status throws, and the method then returns null.
                     if (educationModellist.get(j).getPursue_status().equals("Completed")) {
                         if (educationModellist.get(j).getPer_type() != null) {
@@ -287,6 +289,8 @@ public class GraphicDesignerFormat3 extends UserData {
                             } else {
                                 edu = edu + " with " + educationModellist.get(j).getPercentage() + "CGP.</h6></div></div>";
                             }
+                        } else {
+                            edu = edu + "</h6></div></div>";
                         }
                     } else {
                         edu = edu + "</h6></div></div>";
@@ -301,13 +305,11 @@ public class GraphicDesignerFormat3 extends UserData {
                 String work = "";
                 // Each job becomes a role line followed by its date range, company and location.
                 for (int j = 0; j < workexperienceModellist.size(); j++) {
-                    work = work + "<div class=\"common2\"><h3>" + workexperienceModellist.get(j).getRole() + "|";
-
                     // Work dates are read as day-month-year and shown as short month name and year
                     // in the default locale. For example "05-03-2019" becomes "Mar , 2019".
                     SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy");
                     String strngFromDate = workexperienceModellist.get(j).getFromDate();
-                    // A bad date only skips the rest of this entry
+                    // A bad date skips this entry
                     try {
                         Date dateSt = dateFormat.parse(strngFromDate);
                         Calendar c = Calendar.getInstance(TimeZone.getDefault());
@@ -318,8 +320,8 @@ public class GraphicDesignerFormat3 extends UserData {
                         String fromMonth = strngMonth + " , " + YYYY;
                         String toDate = workexperienceModellist.get(j).getToDate();
                         // The literal "Till Date" is not parsed and is printed unchanged as the
-                        // end of the range.
-                        if (!toDate.equals("Till Date")) {
+                        // end of the range; no end date is not parsed either.
+                        if (!TextUtils.isEmpty(toDate) && !toDate.equals("Till Date")) {
                             SimpleDateFormat dateFormat1 = new SimpleDateFormat("dd-MM-yyyy");
                             Date dateSt1 = dateFormat1.parse(toDate);
                             Calendar c1 = Calendar.getInstance(TimeZone.getDefault());
@@ -329,11 +331,12 @@ public class GraphicDesignerFormat3 extends UserData {
                             int YYYY_1 = c1.get(Calendar.YEAR);
                             toDate = strngMonth_1 + " , " + YYYY_1;
                         }
+                        work = work + "<div class=\"common2\"><h3>" + workexperienceModellist.get(j).getRole() + "|";
                         // An empty end date is printed as "Present".
                         if (toDate != null && !toDate.equals("")) {
                             work = work + fromMonth + " - " + toDate + "</h3><h4>";
                         } else {
-                            work = work + fromMonth + " - Present</h3>";
+                            work = work + fromMonth + " - Present</h3><h4>";
                         }
                         work = work + workexperienceModellist.get(j).getCompanyName() + "(" + workexperienceModellist.get(j).getLocation() + ")</h4></div>";
                     } catch (Exception e) {
@@ -369,7 +372,7 @@ public class GraphicDesignerFormat3 extends UserData {
                     // Each achievement shows name and year as a heading, followed by its detail
                     // after a fixed lead-in phrase.
                     achievemt = achievemt + "<div class=\"common2\"><h3>" + achivementModelRealmList.get(j).getAchivement_name() + " | " + achivementModelRealmList.get(j).getAchivement_year() + "</h3><h4>";
-                    achievemt = achievemt + "I Have Achieved " + achivementModelRealmList.get(j).getAchivement_detail() + "</h4>";
+                    achievemt = achievemt + "I Have Achieved " + achivementModelRealmList.get(j).getAchivement_detail() + "</h4></div>";
                 }
                 html = html.replace("ACHIEVEMENTS", context.getString(R.string.achieve_tag));
                 html = html.replace("%achDetails%", achievemt);
@@ -379,16 +382,17 @@ public class GraphicDesignerFormat3 extends UserData {
                 html = html.replace(" <div class=\"common\"> <h2><span>A</span>ACHIEVEMENTS </h2> <div class=\"common2\"> %achDetails% </div> </div>", "<!-- <div class=\"common\"> <h2><span>A</span>ACHIEVEMENTS </h2> <div class=\"common2\"> %achDetails% </div> </div>-->");
             }
             if (st_full_name != null || st_birthdate != null || st_gender != null || st_nationality != null || st_status != null) {
-                // The personal section is hidden only when all five fields are empty. Otherwise
+                // The five personal items are hidden only when all five fields are empty. Otherwise
                 // the header is localized and each item is decided on its own.
-                if (st_full_name.equals("") && st_birthdate.equals("") && st_gender.equals("") && st_nationality.equals("") && st_status.equals("")) {
-                    html = html.replace("<div class=\"common details\"> <h2><span>P</span>PERSONAL INFORMATION </h2> <ul> <li><span > Name :</span>%pname%</li> <li><span>Birth Date :</span>%dob%</li> <li><span>Gender :</span>%gender%</li> <li><span>Nationality :</span>%nationality%</li> <li><span>Marital Status :</span>%Maritalstatus%</li> <li><span>Language :</span>English, Gujarati, Hindi </li> </ul> </div>", "<!--<div class=\"common details\"> <h2><span>P</span>PERSONAL INFORMATION </h2> <ul> <li><span > Name :</span>%pname%</li> <li><span>Birth Date :</span>%dob%</li> <li><span>Gender :</span>%gender%</li> <li><span>Nationality :</span>%nationality%</li> <li><span>Marital Status :</span>%Maritalstatus%</li> <li><span>Language :</span>English, Gujarati, Hindi </li> </ul> </div>-->");
+                if (TextUtils.isEmpty(st_full_name) && TextUtils.isEmpty(st_birthdate) && TextUtils.isEmpty(st_gender) && TextUtils.isEmpty(st_nationality) && TextUtils.isEmpty(st_status)) {
+                    html = html.replace("<li><span > Name :</span>%pname%</li> <li><span>Birth Date :</span>%dob%</li> <li><span>Gender :</span>%gender%</li> <li><span>Nationality :</span>%nationality%</li> <li><span>Marital Status :</span>%Maritalstatus%</li>", "<!--<li><span > Name :</span>%pname%</li> <li><span>Birth Date :</span>%dob%</li> <li><span>Gender :</span>%gender%</li> <li><span>Nationality :</span>%nationality%</li> <li><span>Marital Status :</span>%Maritalstatus%</li>-->");
                 } else {
                     // Replaces every occurrence of the header text in the document.
                     html = html.replace("PERSONAL INFORMATION", context.getString(R.string.personal_detail));
                     if (st_full_name != null) {
                         if (!st_full_name.equals("")) {
-                            html = html.replace("Name", context.getString(R.string.Name));
+                            // Only this row's label is localized, not the reference labels.
+                            html = html.replace("<span > Name :", "<span > " + context.getString(R.string.Name) + " :");
                             html = html.replace("%pname%", st_full_name);
                         } else {
                             html = html.replace("<li><span > Name :</span>%pname%</li>", "<!--<li><span > Name :</span>%pname%</li>-->");
@@ -440,19 +444,19 @@ public class GraphicDesignerFormat3 extends UserData {
                 }
 
             } else {
-                html = html.replace("<div class=\"common details\"> <h2><span>P</span>PERSONAL INFORMATION </h2> <ul> <li><span > Name :</span>%pname%</li> <li><span>Birth Date :</span>%dob%</li> <li><span>Gender :</span>%gender%</li> <li><span>Nationality :</span>%nationality%</li> <li><span>Marital Status :</span>%Maritalstatus%</li> <li><span>Language :</span>English, Gujarati, Hindi </li> </ul> </div>", "<!--<div class=\"common details\"> <h2><span>P</span>PERSONAL INFORMATION </h2> <ul> <li><span > Name :</span>%pname%</li> <li><span>Birth Date :</span>%dob%</li> <li><span>Gender :</span>%gender%</li> <li><span>Nationality :</span>%nationality%</li> <li><span>Marital Status :</span>%Maritalstatus%</li> <li><span>Language :</span>English, Gujarati, Hindi </li> </ul> </div>-->");
+                html = html.replace("<li><span > Name :</span>%pname%</li> <li><span>Birth Date :</span>%dob%</li> <li><span>Gender :</span>%gender%</li> <li><span>Nationality :</span>%nationality%</li> <li><span>Marital Status :</span>%Maritalstatus%</li>", "<!--<li><span > Name :</span>%pname%</li> <li><span>Birth Date :</span>%dob%</li> <li><span>Gender :</span>%gender%</li> <li><span>Nationality :</span>%nationality%</li> <li><span>Marital Status :</span>%Maritalstatus%</li>-->");
             }
             if (ref_name != null || ref_email != null || ref_detail != null || ref_name2 != null || ref_email2 != null || ref_detail2 != null) {
-                // When all six reference fields are empty, the whole reference area, including the
-                // nested second block, is commented out.
-                if (ref_name.equals("") && ref_email.equals("") && ref_detail.equals("") && ref_name2.equals("") && ref_email2.equals("") && ref_detail2.equals("")) {
-                    html = html.replace("<div class=\"common1\"> <h3>Reference Details </h3> <ul> <li><span>Name1 :</span>%ref1name%</li> <li> <span> Detail1 :</span> %ref1detail%</li> <li> <span>Email1 :</span> %ref1email%</li> <li> <span>Mobile1 :</span> %ref1phone%</li> </ul><br/> <!--<ul> <li><span>Name2 :</span>%ref2name%</li> <li> <span> Detail2 :</span> %ref2detail%</li> <li> <span>Email2 :</span> %ref2email% </li> <li> <span>Mobile2 :</span> %ref2phone%</li> </ul>--> </div>", "<!--<div class=\"common1\"> <h3>Reference Details </h3> <ul> <li><span>Name1 :</span>%ref1name%</li> <li> <span> Detail1 :</span> %ref1detail%</li> <li> <span>Email1 :</span> %ref1email%</li> <li> <span>Mobile1 :</span> %ref1phone%</li> </ul><br/> <!--<ul> <li><span>Name2 :</span>%ref2name%</li> <li> <span> Detail2 :</span> %ref2detail%</li> <li> <span>Email2 :</span> %ref2email% </li> <li> <span>Mobile2 :</span> %ref2phone%</li> </ul>--> </div>-->");
+                // When all six reference fields are empty, the whole reference area, both lists
+                // included, is commented out in one comment.
+                if (TextUtils.isEmpty(ref_name) && TextUtils.isEmpty(ref_email) && TextUtils.isEmpty(ref_detail) && TextUtils.isEmpty(ref_name2) && TextUtils.isEmpty(ref_email2) && TextUtils.isEmpty(ref_detail2)) {
+                    html = html.replace("<div class=\"common1\"> <h3>Reference Details </h3> <ul> <li><span>Name1 :</span>%ref1name%</li> <li> <span> Detail1 :</span> %ref1detail%</li> <li> <span>Email1 :</span> %ref1email%</li> <li> <span>Mobile1 :</span> %ref1phone%</li> </ul><br/> <ul> <li><span> Name2 :</span>%ref2name%</li> <li><span>Detail2 :</span>%ref2detail%</li> <li><span>Email2 :</span>%ref2email%</li> <li><span>Mobile2 :</span>%ref2phone%</li> </ul> </div>", "<!--<div class=\"common1\"> <h3>Reference Details </h3> <ul> <li><span>Name1 :</span>%ref1name%</li> <li> <span> Detail1 :</span> %ref1detail%</li> <li> <span>Email1 :</span> %ref1email%</li> <li> <span>Mobile1 :</span> %ref1phone%</li> </ul><br/> <ul> <li><span> Name2 :</span>%ref2name%</li> <li><span>Detail2 :</span>%ref2detail%</li> <li><span>Email2 :</span>%ref2email%</li> <li><span>Mobile2 :</span>%ref2phone%</li> </ul> </div>-->");
                 } else {
                     html = html.replace("Reference Details", context.getString(R.string.reference_header));
                     // Only name, email and detail decide whether a reference block is shown. A
                     // phone number on its own does not keep a block visible.
                     if (ref_name != null || ref_email != null || ref_detail != null) {
-                        if (!ref_name.equals("") || !ref_email.equals("") || !ref_detail.equals("")) {
+                        if (!TextUtils.isEmpty(ref_name) || !TextUtils.isEmpty(ref_email) || !TextUtils.isEmpty(ref_detail)) {
                             if (ref_name != null) {
                                 if (!ref_name.equals("")) {
                                     html = html.replace("%ref1name%", ref_name);
@@ -470,30 +474,30 @@ public class GraphicDesignerFormat3 extends UserData {
                                     html = html.replace("%ref1email%", ref_email);
                                     html = html.replace("Email1", context.getString(R.string.reference_email_pdf));
                                 } else {
-                                    html = html.replace("<li><span>Email1  :</span>%ref1email%</li>", "");
+                                    html = html.replace("<li> <span>Email1 :</span> %ref1email%</li>", "");
                                 }
                             } else {
-                                html = html.replace("<li><span>Email1  :</span>%ref1email%</li>", "");
+                                html = html.replace("<li> <span>Email1 :</span> %ref1email%</li>", "");
                             }
                             if (ref_phone != null) {
                                 if (!ref_phone.equals("")) {
                                     html = html.replace("%ref1phone%", ref_phone);
                                     html = html.replace("Mobile1", context.getString(R.string.reference_phone_pdf));
                                 } else {
-                                    html = html.replace("<li><span>Mobile1  :</span>%ref1phone%</li>", "");
+                                    html = html.replace("<li> <span>Mobile1 :</span> %ref1phone%</li>", "");
                                 }
                             } else {
-                                html = html.replace("<li><span>Mobile1  :</span>%ref1phone%</li>", "");
+                                html = html.replace("<li> <span>Mobile1 :</span> %ref1phone%</li>", "");
                             }
                             if (ref_detail != null) {
                                 if (!ref_detail.equals("")) {
                                     html = html.replace("%ref1detail%", ref_detail);
                                     html = html.replace("Detail1", context.getString(R.string.reference_detail_pdf));
                                 } else {
-                                    html = html.replace("<li><span>Detail1   :</span>%ref1detail%</li>", "");
+                                    html = html.replace("<li> <span> Detail1 :</span> %ref1detail%</li>", "");
                                 }
                             } else {
-                                html = html.replace("<li><span>Detail1   :</span>%ref1detail%</li>", "");
+                                html = html.replace("<li> <span> Detail1 :</span> %ref1detail%</li>", "");
                             }
                         } else {
                             // Name, email and detail are all empty, so the first reference list is
@@ -506,7 +510,7 @@ public class GraphicDesignerFormat3 extends UserData {
                     if (ref_name2 != null || ref_email2 != null || ref_detail2 != null) {
                         // At least one of name, email or detail is present, so the second
                         // reference's items are decided one by one.
-                        if (!ref_name2.equals("") || !ref_email2.equals("") || !ref_detail2.equals("")) {
+                        if (!TextUtils.isEmpty(ref_name2) || !TextUtils.isEmpty(ref_email2) || !TextUtils.isEmpty(ref_detail2)) {
                             if (ref_name2 != null) {
                                 if (!ref_name2.equals("")) {
                                     html = html.replace("%ref2name%", ref_name2);
@@ -556,7 +560,7 @@ public class GraphicDesignerFormat3 extends UserData {
                     }
                 }
             } else {
-                html = html.replace("<div class=\"common1\"> <h3>Reference Details </h3> <ul> <li><span>Name1 :</span>%ref1name%</li> <li> <span> Detail1 :</span> %ref1detail%</li> <li> <span>Email1 :</span> %ref1email%</li> <li> <span>Mobile1 :</span> %ref1phone%</li> </ul><br/> <!--<ul> <li><span>Name2 :</span>%ref2name%</li> <li> <span> Detail2 :</span> %ref2detail%</li> <li> <span>Email2 :</span> %ref2email% </li> <li> <span>Mobile2 :</span> %ref2phone%</li> </ul>--> </div>", "<!--<div class=\"common1\"> <h3>Reference Details </h3> <ul> <li><span>Name1 :</span>%ref1name%</li> <li> <span> Detail1 :</span> %ref1detail%</li> <li> <span>Email1 :</span> %ref1email%</li> <li> <span>Mobile1 :</span> %ref1phone%</li> </ul><br/> <!--<ul> <li><span>Name2 :</span>%ref2name%</li> <li> <span> Detail2 :</span> %ref2detail%</li> <li> <span>Email2 :</span> %ref2email% </li> <li> <span>Mobile2 :</span> %ref2phone%</li> </ul>--> </div>-->");
+                html = html.replace("<div class=\"common1\"> <h3>Reference Details </h3> <ul> <li><span>Name1 :</span>%ref1name%</li> <li> <span> Detail1 :</span> %ref1detail%</li> <li> <span>Email1 :</span> %ref1email%</li> <li> <span>Mobile1 :</span> %ref1phone%</li> </ul><br/> <ul> <li><span> Name2 :</span>%ref2name%</li> <li><span>Detail2 :</span>%ref2detail%</li> <li><span>Email2 :</span>%ref2email%</li> <li><span>Mobile2 :</span>%ref2phone%</li> </ul> </div>", "<!--<div class=\"common1\"> <h3>Reference Details </h3> <ul> <li><span>Name1 :</span>%ref1name%</li> <li> <span> Detail1 :</span> %ref1detail%</li> <li> <span>Email1 :</span> %ref1email%</li> <li> <span>Mobile1 :</span> %ref1phone%</li> </ul><br/> <ul> <li><span> Name2 :</span>%ref2name%</li> <li><span>Detail2 :</span>%ref2detail%</li> <li><span>Email2 :</span>%ref2email%</li> <li><span>Mobile2 :</span>%ref2phone%</li> </ul> </div>-->");
             }
             if (st_declaration != null) {
                 if (!st_declaration.equals("")) {

@@ -3,6 +3,7 @@ package com.syrolor.resumecreator;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.text.TextUtils;
 import android.util.Base64;
 
 import commons.AppUtils;
@@ -76,12 +77,14 @@ public class GraphicDesignerFormat4 extends UserData {
             }
             //Contact
             if (st_email != null || st_contact_number != null || st_address != null) {
-                html = html.replace("Contact", context.getString(R.string.contact));
                 // The whole contact block is hidden only when email, phone and address are all
                 // empty. Otherwise each line is filled or hidden separately.
-                if (st_email.equals("") && st_contact_number.equals("") && st_address.equals("")) {
+                if (TextUtils.isEmpty(st_email) && TextUtils.isEmpty(st_contact_number) && TextUtils.isEmpty(st_address)) {
                     html = html.replace("<div class=\"main-text\"><h2 >Contact</h2><h3 style=\"background:url(images/location_gd_4.png) no-repeat left\">1, Sample Society ,near Sample Tower, Sample Road, Sample City</h3><h3 style=\"background:url(images/call_gd_4.png) no-repeat left\">+00 0000000000, +00 0000000000 </h3><h3 style=\"background:url(images/mail_gd_4.png) no-repeat left\">john.sample@mail.example</h3></div>", "<!--<div class=\"main-text\"><h2 >Contact</h2><h3 style=\"background:url(images/location_gd_4.png) no-repeat left\">1, Sample Society ,near Sample Tower, Sample Road, Sample City</h3><h3 style=\"background:url(images/call_gd_4.png) no-repeat left\">+00 0000000000, +00 0000000000 </h3><h3 style=\"background:url(images/mail_gd_4.png) no-repeat left\">john.sample@mail.example</h3></div>-->");
                 } else {
+                    // The heading is localized once the block is kept, after the hide above has
+                    // matched its English form.
+                    html = html.replace("Contact", context.getString(R.string.contact));
                     if (st_email != null) {
                         if (!st_email.equals("")) {
                             html = html.replace("john.sample@mail.example", st_email);
@@ -256,7 +259,7 @@ public class GraphicDesignerFormat4 extends UserData {
             //Place
             if (st_place != null && !st_place.equals("")) {
                 // The place is inserted as stored in place of the template's sample city.
-                html = html.replace("PLACE", context.getString(R.string.signature_place_hint)).replace("Ahmedabad", st_place);
+                html = html.replace("PLACE :", context.getString(R.string.signature_place_hint) + " :").replace("Ahmedabad", st_place);
             } else {
                 html = html.replace("<p><span>PLACE :</span>Ahmedabad</p>", "<!--<p><span>PLACE :</span>Ahmedabad</p>-->");
             }
@@ -307,7 +310,8 @@ public class GraphicDesignerFormat4 extends UserData {
                     edu = edu + educationModellist.get(index).getSchool() + " under " + educationModellist.get(index).getUniversity();
                     if (educationModellist.get(index).getPursue_status().equals("Completed")) {
 
-                        // A score is added only for completed entries with a per_type.
+                        // A score is added only for completed entries with a per_type; without one
+                        // the entry closes with no score.
                         // "Percentage" gives a "%" suffix, and any other type gives "CGP".
                         if (educationModellist.get(index).getPer_type() != null) {
 
@@ -316,6 +320,8 @@ public class GraphicDesignerFormat4 extends UserData {
                             } else {
                                 edu = edu + " with " + educationModellist.get(index).getPercentage() + "CGP.</p></div></div>";
                             }
+                        } else {
+                            edu = edu + "</p></div></div>";
                         }
                     } else {
                         // Pursuing entries get no score, only the closing tags.
@@ -331,9 +337,6 @@ public class GraphicDesignerFormat4 extends UserData {
             if (workexperienceModellist.size() != 0) {
                 String exp = "";
                 for (int index = 0; index < workexperienceModellist.size(); index++) {
-                    // This opening markup is added before the try, so it is already in exp when a
-                    // later step of the same entry throws.
-                    exp = exp + "<div class=\"experience-main\"><div class=\"experience-main-left\"><h4>";
                     SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy");
                     // a failing entry is skipped, the remaining entries are still added
                     try {
@@ -346,15 +349,17 @@ public class GraphicDesignerFormat4 extends UserData {
                         SimpleDateFormat month_date = new SimpleDateFormat("MMM");
                         String sd = month_date.format(cal.getTime()) + " , " + cal.get(Calendar.YEAR);
                         String ed = (workexperienceModellist.get(index).getToDate());
-                        // The exact text "Till Date" is kept as written. Any other to-date is
-                        // parsed and reformatted like the from-date.
-                        if (!ed.equals("Till Date")) {
+                        // The exact text "Till Date" is kept as written, and no to-date shows as
+                        // "Present". Any other to-date is parsed and reformatted like the from-date.
+                        if (!TextUtils.isEmpty(ed) && !ed.equals("Till Date")) {
                             Date todt = sdf.parse(ed);
                             Calendar cal1 = Calendar.getInstance(TimeZone.getDefault());
                             cal1.setTime(todt);
                             SimpleDateFormat month_date1 = new SimpleDateFormat("MMM");
                             ed = month_date1.format(cal1.getTime()) + " , " + cal1.get(Calendar.YEAR);
                         }
+                        // The entry's markup opens only once its dates have parsed.
+                        exp = exp + "<div class=\"experience-main\"><div class=\"experience-main-left\"><h4>";
                         if (ed != null && !ed.equals("")) {
                             exp = exp + sd + " - " + ed + "</h4>";
                         } else {
@@ -406,17 +411,16 @@ public class GraphicDesignerFormat4 extends UserData {
             }
             //Personal Information
             if (st_full_name != null || st_birthdate != null || st_gender != null || st_nationality != null || st_status != null) {
-                // The whole personal-details block is hidden only when all five fields are empty.
+                // The five personal rows are hidden together only when all five fields are empty.
                 // Otherwise each row is filled or hidden separately below.
-                if (st_full_name.equals("") && st_birthdate.equals("") && st_gender.equals("") && st_nationality.equals("") && st_status.equals("")) {
-                    html = html.replace("<div class=\"common\"><h3 style=\"background:url(images/icon4_gd_4.png) no-repeat left;\" >personal details </h3><ul><li><span> Name \t:</span>%pname%</li><li><span>Birth Date   :</span>%dob%</li><li><span>Gender    :</span>%gender%</li><li><span>Nationality    :</span>%nationality%</li><li><span>Marital Status    :</span>%MaritalStatus%</li></ul></div>", "<!--<div class=\"common\"><h3 style=\"background:url(images/icon4_gd_4.png) no-repeat left;\" >personal details </h3><ul><li><span> Name \t:</span>%pname%</li><li><span>Birth Date   :</span>%dob%</li><li><span>Gender    :</span>%gender%</li><li><span>Nationality    :</span>%nationality%</li><li><span>Marital Status    :</span>%MaritalStatus%</li></ul></div>-->");
+                if (TextUtils.isEmpty(st_full_name) && TextUtils.isEmpty(st_birthdate) && TextUtils.isEmpty(st_gender) && TextUtils.isEmpty(st_nationality) && TextUtils.isEmpty(st_status)) {
+                    html = html.replace("<li><span>Name :</span> %pname% </li><li><span>Date Of Birth :</span> %dob%</li><li><span>Gender :</span>%gender% </li><li><span>Nationality :</span> %nationality%</li><li><span>Marital Status :</span>%MaritalStatus%</li>", "<!--<li><span>Name :</span> %pname% </li><li><span>Date Of Birth :</span> %dob%</li><li><span>Gender :</span>%gender% </li><li><span>Nationality :</span> %nationality%</li><li><span>Marital Status :</span>%MaritalStatus%</li>-->");
                 } else {
                     html = html.replace("PERSONAL INFORMATION", context.getString(R.string.personal_detail));
                     if (st_full_name != null) {
                         if (!st_full_name.equals("")) {
-                            // "Name" is replaced wherever it occurs in the page at this point,
-                            // including inside longer labels.
-                            html = html.replace("Name", context.getString(R.string.Name)).replace("%pname%", st_full_name);
+                            // Only this row's label is localized, not the reference labels.
+                            html = html.replace("<span>Name :", "<span>" + context.getString(R.string.Name) + " :").replace("%pname%", st_full_name);
                         } else {
                             html = html.replace("<li><span>Name :</span> %pname% </li>", "<!--<li><span>Name :</span> %pname% </li>-->");
 
@@ -468,23 +472,23 @@ public class GraphicDesignerFormat4 extends UserData {
                     }
                 }
             } else {
-                html = html.replace("<div class=\"common\"><h3 style=\"background:url(images/icon4_gd_4.png) no-repeat left;\" >personal details </h3><ul><li><span> Name \t:</span>%pname%</li><li><span>Birth Date   :</span>%dob%</li><li><span>Gender    :</span>%gender%</li><li><span>Nationality    :</span>%nationality%</li><li><span>Marital Status    :</span>%MaritalStatus%</li></ul></div>", "<!--<div class=\"common\"><h3 style=\"background:url(images/icon4_gd_4.png) no-repeat left;\" >personal details </h3><ul><li><span> Name \t:</span>%pname%</li><li><span>Birth Date   :</span>%dob%</li><li><span>Gender    :</span>%gender%</li><li><span>Nationality    :</span>%nationality%</li><li><span>Marital Status    :</span>%MaritalStatus%</li></ul></div>-->");
+                html = html.replace("<li><span>Name :</span> %pname% </li><li><span>Date Of Birth :</span> %dob%</li><li><span>Gender :</span>%gender% </li><li><span>Nationality :</span> %nationality%</li><li><span>Marital Status :</span>%MaritalStatus%</li>", "<!--<li><span>Name :</span> %pname% </li><li><span>Date Of Birth :</span> %dob%</li><li><span>Gender :</span>%gender% </li><li><span>Nationality :</span> %nationality%</li><li><span>Marital Status :</span>%MaritalStatus%</li>-->");
             }
             //Reference
             if (ref_name != null || ref_email != null || ref_detail != null || ref_name2 != null || ref_email2 != null || ref_detail2 != null) {
                 // The phone fields ref_phone and ref_phone2 play no part in deciding whether the
                 // section or either block is shown. A reference with only a phone number counts as
                 // empty.
-                if (ref_name.equals("") && ref_email.equals("") && ref_detail.equals("") && ref_name2.equals("") && ref_email2.equals("") && ref_detail2.equals("")) {
-                    html = html.replace("<div class=\"common \"><h3 style=\"background:url(images/icon5_gd_4.png) no-repeat left;\" >REFERENCE </h3><ul><li><span>Name1 \t:</span>%ref1name%</li><li><span>Detail1     :</span>%ref1detail%</li><li><span>Email1     :</span>%ref1email%</li><li><span>Mobile1     :</span>%ref1phone%</li></ul><ul><li><span>Name2 \t:</span>%ref2name%</li><li><span>Detail2     :</span>%ref2detail%</li><li><span>Email2     :</span>%ref2email%</li><li><span>Mobile2     :</span>%ref2phone%</li></ul></div>", "<!--<div class=\"common \"><h3 style=\"background:url(images/icon5_gd_4.png) no-repeat left;\" >REFERENCE </h3><ul><li><span>Name1 \t:</span>%ref1name%</li><li><span>Detail1     :</span>%ref1detail%</li><li><span>Email1     :</span>%ref1email%</li><li><span>Mobile1     :</span>%ref1phone%</li></ul><ul><li><span>Name2 \t:</span>%ref2name%</li><li><span>Detail2     :</span>%ref2detail%</li><li><span>Email2     :</span>%ref2email%</li><li><span>Mobile2     :</span>%ref2phone%</li></ul></div>-->");
+                if (TextUtils.isEmpty(ref_name) && TextUtils.isEmpty(ref_email) && TextUtils.isEmpty(ref_detail) && TextUtils.isEmpty(ref_name2) && TextUtils.isEmpty(ref_email2) && TextUtils.isEmpty(ref_detail2)) {
+                    html = html.replace("<div class=\"common \"><h3 style=\"background:url(images/icon5_gd_4.png) no-repeat left;\" >REFERENCE </h3><ul><li><span>Name1 \t:</span>%ref1name%</li><li><span>Detail1     :</span>%ref1detail%</li><li><span>Email1     :</span>%ref1email%</li><li><span>Mobile1     :</span>%ref1phone%</li></ul><ul> <li><span> Name2 :</span>%ref2name%</li> <li><span>Detail2 :</span>%ref2detail%</li> <li><span>Email2 :</span>%ref2email%</li> <li><span>Mobile2 :</span>%ref2phone%</li> </ul></div>", "<!--<div class=\"common \"><h3 style=\"background:url(images/icon5_gd_4.png) no-repeat left;\" >REFERENCE </h3><ul><li><span>Name1 \t:</span>%ref1name%</li><li><span>Detail1     :</span>%ref1detail%</li><li><span>Email1     :</span>%ref1email%</li><li><span>Mobile1     :</span>%ref1phone%</li></ul><ul> <li><span> Name2 :</span>%ref2name%</li> <li><span>Detail2 :</span>%ref2detail%</li> <li><span>Email2 :</span>%ref2email%</li> <li><span>Mobile2 :</span>%ref2phone%</li> </ul></div>-->");
                 } else {
                     html = html.replace("Reference Details", context.getString(R.string.reference_header));
                     // First reference block. It is hidden when its name, email and detail are all
                     // empty. Otherwise each row is filled or removed on its own.
                     if (ref_name != null || ref_email != null || ref_detail != null) {
 
-                        if (ref_name.equals("") && ref_email.equals("") && ref_detail.equals("")) {
-                            html = html.replace("<ul> <li><span>Name1 :</span>%ref1name%</li> <li> <span> Detail1 :</span> %ref1detail%</li> <li> <span>Email1 :</span> %ref1email%</li> <li> <span>Mobile1 :</span> %ref1phone%</li> </ul>", "<!--<ul> <li><span>Name1 :</span>%ref1name%</li> <li> <span> Detail1 :</span> %ref1detail%</li> <li> <span>Email1 :</span> %ref1email%</li> <li> <span>Mobile1 :</span> %ref1phone%</li> </ul>-->");
+                        if (TextUtils.isEmpty(ref_name) && TextUtils.isEmpty(ref_email) && TextUtils.isEmpty(ref_detail)) {
+                            html = html.replace("<ul><li><span>Name1 \t:</span>%ref1name%</li><li><span>Detail1     :</span>%ref1detail%</li><li><span>Email1     :</span>%ref1email%</li><li><span>Mobile1     :</span>%ref1phone%</li></ul>", "<!--<ul><li><span>Name1 \t:</span>%ref1name%</li><li><span>Detail1     :</span>%ref1detail%</li><li><span>Email1     :</span>%ref1email%</li><li><span>Mobile1     :</span>%ref1phone%</li></ul>-->");
                         } else {
                             if (ref_name != null) {
                                 if (!ref_name.equals("")) {
@@ -492,88 +496,88 @@ public class GraphicDesignerFormat4 extends UserData {
                                 } else {
                                     // Unlike the section-level hiding, an empty reference row is
                                     // removed outright rather than commented out.
-                                    html = html.replace("<li><span>Name1 :</span>%ref1name%</li>", "");
+                                    html = html.replace("<li><span>Name1 \t:</span>%ref1name%</li>", "");
                                 }
                             } else {
-                                html = html.replace("<li><span>Name1 :</span>%ref1name%</li>", "");
+                                html = html.replace("<li><span>Name1 \t:</span>%ref1name%</li>", "");
                             }
                             if (ref_email != null) {
                                 if (!ref_email.equals("")) {
                                     html = html.replace("%ref1email%", ref_email).replace("Email1", context.getString(R.string.reference_email_pdf));
                                 } else {
-                                    html = html.replace("<li><span>Email1  :</span>%ref1email%</li>", "");
+                                    html = html.replace("<li><span>Email1     :</span>%ref1email%</li>", "");
                                 }
                             } else {
-                                html = html.replace("<li><span>Email1  :</span>%ref1email%</li>", "");
+                                html = html.replace("<li><span>Email1     :</span>%ref1email%</li>", "");
                             }
                             if (ref_phone != null) {
                                 if (!ref_phone.equals("")) {
                                     html = html.replace("%ref1phone%", ref_phone).replace("Mobile1", context.getString(R.string.reference_phone_pdf));
 
                                 } else {
-                                    html = html.replace("<li><span>Mobile1  :</span>%ref1phone%</li>", "");
+                                    html = html.replace("<li><span>Mobile1     :</span>%ref1phone%</li>", "");
                                 }
                             } else {
-                                html = html.replace("<li><span>Mobile1  :</span>%ref1phone%</li>", "");
+                                html = html.replace("<li><span>Mobile1     :</span>%ref1phone%</li>", "");
                             }
                             if (ref_detail != null) {
                                 if (!ref_detail.equals("")) {
                                     html = html.replace("%ref1detail%", ref_detail).replace("Detail1", context.getString(R.string.reference_detail_pdf));
                                 } else {
-                                    html = html.replace("<li><span>Detail1   :</span>%ref1detail%</li>", "");
+                                    html = html.replace("<li><span>Detail1     :</span>%ref1detail%</li>", "");
                                 }
                             } else {
-                                html = html.replace("<li><span>Detail1   :</span>%ref1detail%</li>", "");
+                                html = html.replace("<li><span>Detail1     :</span>%ref1detail%</li>", "");
                             }
 
                         }
                     } else {
-                        html = html.replace("<ul> <li><span>Name1 :</span>%ref1name%</li> <li> <span> Detail1 :</span> %ref1detail%</li> <li> <span>Email1 :</span> %ref1email%</li> <li> <span>Mobile1 :</span> %ref1phone%</li> </ul>", "<!--<ul> <li><span>Name1 :</span>%ref1name%</li> <li> <span> Detail1 :</span> %ref1detail%</li> <li> <span>Email1 :</span> %ref1email%</li> <li> <span>Mobile1 :</span> %ref1phone%</li> </ul>-->");
+                        html = html.replace("<ul><li><span>Name1 \t:</span>%ref1name%</li><li><span>Detail1     :</span>%ref1detail%</li><li><span>Email1     :</span>%ref1email%</li><li><span>Mobile1     :</span>%ref1phone%</li></ul>", "<!--<ul><li><span>Name1 \t:</span>%ref1name%</li><li><span>Detail1     :</span>%ref1detail%</li><li><span>Email1     :</span>%ref1email%</li><li><span>Mobile1     :</span>%ref1phone%</li></ul>-->");
                     }
                     // Second reference block, with the same rules as the first but using the
                     // ref_*2 fields.
                     if (ref_name2 != null || ref_email2 != null || ref_detail2 != null) {
 
-                        if (ref_name2.equals("") && ref_email2.equals("") && ref_detail2.equals("")) {
-                            // The replacement text starts at <li>, not <ul>, so the opening <ul>
-                            // of this block is left outside the comment.
+                        if (TextUtils.isEmpty(ref_name2) && TextUtils.isEmpty(ref_email2) && TextUtils.isEmpty(ref_detail2)) {
+                            // The replacement text starts at <li>, not <ul>, so the block's
+                            // opening <ul> is dropped rather than commented out.
                             html = html.replace("<ul> <li><span> Name2 :</span>%ref2name%</li> <li><span>Detail2 :</span>%ref2detail%</li> <li><span>Email2 :</span>%ref2email%</li> <li><span>Mobile2 :</span>%ref2phone%</li> </ul>", "<!--<li><span> Name2 :</span>%ref2name%</li> <li><span>Detail2 :</span>%ref2detail%</li> <li><span>Email2 :</span>%ref2email%</li> <li><span>Mobile2 :</span>%ref2phone%</li> </ul>-->");
                         } else {
                             if (ref_name2 != null) {
                                 if (!ref_name2.equals("")) {
                                     html = html.replace("%ref2name%", ref_name2).replace("Name2", context.getString(R.string.reference_name_pdf));
                                 } else {
-                                    html = html.replace("<li><span>Name2 :</span>%ref2name%</li>", "");
+                                    html = html.replace("<li><span> Name2 :</span>%ref2name%</li>", "");
                                 }
                             } else {
-                                html = html.replace("<li><span>Name2 :</span>%ref2name%</li>", "");
+                                html = html.replace("<li><span> Name2 :</span>%ref2name%</li>", "");
                             }
                             if (ref_email2 != null) {
                                 if (!ref_email2.equals("")) {
                                     html = html.replace("%ref2email%", ref_email2).replace("Email2", context.getString(R.string.reference_email_pdf));
                                 } else {
-                                    html = html.replace("<li><span>Email2  :</span>%ref2email%</li>", "");
+                                    html = html.replace("<li><span>Email2 :</span>%ref2email%</li>", "");
                                 }
                             } else {
-                                html = html.replace("<li><span>Email2  :</span>%ref2email%</li>", "");
+                                html = html.replace("<li><span>Email2 :</span>%ref2email%</li>", "");
                             }
                             if (ref_phone2 != null) {
                                 if (!ref_phone2.equals("")) {
                                     html = html.replace("%ref2phone%", ref_phone2).replace("Mobile2", context.getString(R.string.reference_phone_pdf));
                                 } else {
-                                    html = html.replace("<li><span>Mobile2  :</span>%ref2phone%</li>", "");
+                                    html = html.replace("<li><span>Mobile2 :</span>%ref2phone%</li>", "");
                                 }
                             } else {
-                                html = html.replace("<li><span>Mobile2  :</span>%ref2phone%</li>", "");
+                                html = html.replace("<li><span>Mobile2 :</span>%ref2phone%</li>", "");
                             }
                             if (ref_detail2 != null) {
                                 if (!ref_detail2.equals("")) {
                                     html = html.replace("%ref2detail%", ref_detail2).replace("Detail2", context.getString(R.string.reference_detail_pdf));
                                 } else {
-                                    html = html.replace("<li><span>Detail2   :</span>%ref2detail%</li>", "");
+                                    html = html.replace("<li><span>Detail2 :</span>%ref2detail%</li>", "");
                                 }
                             } else {
-                                html = html.replace("<li><span>Detail2   :</span>%ref2detail%</li>", "");
+                                html = html.replace("<li><span>Detail2 :</span>%ref2detail%</li>", "");
                             }
 
                         }
@@ -582,7 +586,7 @@ public class GraphicDesignerFormat4 extends UserData {
                     }
                 }
             } else {
-                html = html.replace("<div class=\"common \"><h3 style=\"background:url(images/icon5_gd_4.png) no-repeat left;\" >REFERENCE </h3><ul><li><span>Name1 \t:</span>%ref1name%</li><li><span>Detail1     :</span>%ref1detail%</li><li><span>Email1     :</span>%ref1email%</li><li><span>Mobile1     :</span>%ref1phone%</li></ul><ul><li><span>Name2 \t:</span>%ref2name%</li><li><span>Detail2     :</span>%ref2detail%</li><li><span>Email2     :</span>%ref2email%</li><li><span>Mobile2     :</span>%ref2phone%</li></ul></div>", "<!--<div class=\"common \"><h3 style=\"background:url(images/icon5_gd_4.png) no-repeat left;\" >REFERENCE </h3><ul><li><span>Name1 \t:</span>%ref1name%</li><li><span>Detail1     :</span>%ref1detail%</li><li><span>Email1     :</span>%ref1email%</li><li><span>Mobile1     :</span>%ref1phone%</li></ul><ul><li><span>Name2 \t:</span>%ref2name%</li><li><span>Detail2     :</span>%ref2detail%</li><li><span>Email2     :</span>%ref2email%</li><li><span>Mobile2     :</span>%ref2phone%</li></ul></div>-->");
+                html = html.replace("<div class=\"common \"><h3 style=\"background:url(images/icon5_gd_4.png) no-repeat left;\" >REFERENCE </h3><ul><li><span>Name1 \t:</span>%ref1name%</li><li><span>Detail1     :</span>%ref1detail%</li><li><span>Email1     :</span>%ref1email%</li><li><span>Mobile1     :</span>%ref1phone%</li></ul><ul> <li><span> Name2 :</span>%ref2name%</li> <li><span>Detail2 :</span>%ref2detail%</li> <li><span>Email2 :</span>%ref2email%</li> <li><span>Mobile2 :</span>%ref2phone%</li> </ul></div>", "<!--<div class=\"common \"><h3 style=\"background:url(images/icon5_gd_4.png) no-repeat left;\" >REFERENCE </h3><ul><li><span>Name1 \t:</span>%ref1name%</li><li><span>Detail1     :</span>%ref1detail%</li><li><span>Email1     :</span>%ref1email%</li><li><span>Mobile1     :</span>%ref1phone%</li></ul><ul> <li><span> Name2 :</span>%ref2name%</li> <li><span>Detail2 :</span>%ref2detail%</li> <li><span>Email2 :</span>%ref2email%</li> <li><span>Mobile2 :</span>%ref2phone%</li> </ul></div>-->");
             }
             //Declaration
 

@@ -3,6 +3,7 @@ package com.syrolor.resumecreator;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.text.TextUtils;
 import android.util.Base64;
 
 import com.syrolor.resumecreator.Model.WorkExpModel;
@@ -112,8 +113,8 @@ public class GraphicDesignerFormat5 extends UserData {
                 newHtmlContent = newHtmlContent.replace("Contact", context.getString(R.string.contact));
                 // Hides the whole block only when all three fields are empty. A single filled
                 // field keeps the block, and each row below is then handled on its own.
-                if ((st_email.equals("")) &&
-                        (st_contact_number.equals("")) && st_address.equals("")) {
+                if ((TextUtils.isEmpty(st_email)) &&
+                        (TextUtils.isEmpty(st_contact_number)) && TextUtils.isEmpty(st_address)) {
 
                     newHtmlContent = newHtmlContent.replace(
                             "<div class=\"common\"><h2>contact</h2><ul><li style=\"background:url(images/call_gd_5.png) no-repeat left; padding-left:50px;\">+ 5550100100</li><li style=\"background:url(images/mail_gd_5.png) no-repeat left; padding-left:50px;\">jane.sample@mail.example</li><li style=\"background:url(images/location_gd_5.png) no-repeat left; padding-left:50px;\">1, Sample Residency ,near Example Tower, Sample Road, Sampletown.</li></ul></div>",
@@ -360,9 +361,9 @@ public class GraphicDesignerFormat5 extends UserData {
             }
             if (st_place != null) {
                 if (!st_place.equals("")) {
-                    // Every PLACE in the page is replaced. The template's sample place is then
+                    // The "PLACE :" label is localized. The template's sample place is then
                     // replaced with st_place as given.
-                    newHtmlContent = newHtmlContent.replace("PLACE", context.getString(R.string.signature_place_hint));
+                    newHtmlContent = newHtmlContent.replace("PLACE :", context.getString(R.string.signature_place_hint) + " :");
                     newHtmlContent = newHtmlContent.replace("Ahmedabad", st_place);
                 } else {
                     newHtmlContent = newHtmlContent.replace(
@@ -448,6 +449,9 @@ public class GraphicDesignerFormat5 extends UserData {
                                 eduDetails += " with " + educationModellist.get(i).getPercentage() + "CGP.</h4><p>" + context.getString(R.string.completed) + "</p></div></div>";
 
                             }
+                        } else {
+                            // Without a type the entry closes with no score.
+                            eduDetails += "</h4><p>" + context.getString(R.string.completed) + "</p></div></div>";
                         }
                     } else {
                         eduDetails += "</h4><p>" + context.getString(R.string.pursuing) + "</p></div></div>";
@@ -469,14 +473,13 @@ public class GraphicDesignerFormat5 extends UserData {
                 String expDetails = "";
                 for (int i = 0; i < workexperienceModellist.size(); i++) {
 
-                    expDetails += "<div class=\"experience-main\"><div class=\"experience-main-left\"><h4 style=\"background:url(images/arrow_gd_5.png) no-repeat left\">";
                     String startMonth = workexperienceModellist.get(i).getFromDate();
                     // Start and end dates are read as dd-MM-yyyy and shown as short month name and
                     // year. For example, "05-03-2019" becomes "Mar , 2019" in an English default
                     // locale. SimpleDateFormat is lenient by default, so "32-01-2019" rolls over
                     // to "Feb , 2019" instead of failing.
                     SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MM-yyyy");
-                    // A failure here skips the rest of this entry.
+                    // A failure here skips this entry.
                     try {
                         Date date = simpleDateFormat.parse(startMonth);
 
@@ -493,9 +496,9 @@ public class GraphicDesignerFormat5 extends UserData {
                         String endMonth = workexperienceModellist.get(i).getToDate();
 
                         // The exact text "Till Date" is kept as it stands, giving "Mar , 2019 -
-                        // Till Date". Any other end value must parse as dd-MM-yyyy, or the entry
-                        // goes to the catch below. A null end value lands in that catch too.
-                        if (!endMonth.equals("Till Date")) {
+                        // Till Date", and no end value gives "Present". Any other end value must
+                        // parse as dd-MM-yyyy, or the entry goes to the catch below.
+                        if (!TextUtils.isEmpty(endMonth) && !endMonth.equals("Till Date")) {
 
                             Date endDate = simpleDateFormat.parse(endMonth);
 
@@ -508,6 +511,8 @@ public class GraphicDesignerFormat5 extends UserData {
                             endMonth = endMonth + " , " + endCalendar.get(Calendar.YEAR);
                         }
 
+                        // The entry's markup opens only once its dates have parsed.
+                        expDetails += "<div class=\"experience-main\"><div class=\"experience-main-left\"><h4 style=\"background:url(images/arrow_gd_5.png) no-repeat left\">";
                         if (endMonth == null || endMonth.equals("")) {
 
                             expDetails += startMonth + " - Present</h4>";
@@ -581,35 +586,34 @@ public class GraphicDesignerFormat5 extends UserData {
                     st_gender == null &&
                     st_nationality == null &&
                     st_status == null) {
-                // The personal section is hidden here only when all five fields are null; the
-                // branch below hides it when all five are empty. Hobbies are not part of either
-                // check.
+                // The five personal rows are hidden here only when all five fields are null; the
+                // branch below hides them when all five are empty. The hobbies row is not part of
+                // either check.
                 newHtmlContent = newHtmlContent.replace(
-                        "<div class=\"common\"><h2>personal details</h2><ul><li><span> Name \t:</span>%pname%</li><li><span>Birth Date   :</span>%dob%</li><li><span>Gender    :</span>%gender%</li><li><span>Nationality    :</span>%nationality%</li><li><span>Marital Status    :</span>%MaritalStatus%</li><li><span>Hobbies    :</span>%hobbies%</li></ul></div>",
-                        "<!--<div class=\"common\"><h2>personal details</h2><ul><li><span> Name \t:</span>%pname%</li><li><span>Birth Date   :</span>%dob%</li><li><span>Gender    :</span>%gender%</li><li><span>Nationality    :</span>%nationality%</li><li><span>Marital Status    :</span>%MaritalStatus%</li><li><span>Hobbies    :</span>%hobbies%</li></ul></div>-->"
+                        "<li><span>Name :</span> %pname% </li><li><span>Date Of Birth :</span> %dob%</li><li><span>Gender :</span>%gender% </li><li><span>Nationality :</span> %nationality%</li><li><span>Marital Status :</span>%MaritalStatus%</li>",
+                        "<!--<li><span>Name :</span> %pname% </li><li><span>Date Of Birth :</span> %dob%</li><li><span>Gender :</span>%gender% </li><li><span>Nationality :</span> %nationality%</li><li><span>Marital Status :</span>%MaritalStatus%</li>-->"
                 );
 
             } else {
 
-                if (st_full_name.equals("") &&
-                        st_birthdate.equals("") &&
-                        st_gender.equals("") &&
-                        st_nationality.equals("") &&
-                        st_status.equals("")) {
+                if (TextUtils.isEmpty(st_full_name) &&
+                        TextUtils.isEmpty(st_birthdate) &&
+                        TextUtils.isEmpty(st_gender) &&
+                        TextUtils.isEmpty(st_nationality) &&
+                        TextUtils.isEmpty(st_status)) {
                     newHtmlContent = newHtmlContent.replace(
-                            "<div class=\"common\"><h2>personal details</h2><ul><li><span> Name \t:</span>%pname%</li><li><span>Birth Date   :</span>%dob%</li><li><span>Gender    :</span>%gender%</li><li><span>Nationality    :</span>%nationality%</li><li><span>Marital Status    :</span>%MaritalStatus%</li><li><span>Hobbies    :</span>%hobbies%</li></ul></div>",
-                            "<!--<div class=\"common\"><h2>personal details</h2><ul><li><span> Name \t:</span>%pname%</li><li><span>Birth Date   :</span>%dob%</li><li><span>Gender    :</span>%gender%</li><li><span>Nationality    :</span>%nationality%</li><li><span>Marital Status    :</span>%MaritalStatus%</li><li><span>Hobbies    :</span>%hobbies%</li></ul></div>-->"
+                            "<li><span>Name :</span> %pname% </li><li><span>Date Of Birth :</span> %dob%</li><li><span>Gender :</span>%gender% </li><li><span>Nationality :</span> %nationality%</li><li><span>Marital Status :</span>%MaritalStatus%</li>",
+                            "<!--<li><span>Name :</span> %pname% </li><li><span>Date Of Birth :</span> %dob%</li><li><span>Gender :</span>%gender% </li><li><span>Nationality :</span> %nationality%</li><li><span>Marital Status :</span>%MaritalStatus%</li>-->"
                     );
                 } else {
                     newHtmlContent = newHtmlContent
                             .replace("personal details", context.getString(R.string.personal_detail));
                     if (st_full_name != null) {
                         if (!st_full_name.equals("")) {
-                            // replace is literal and global, so every "Name" still in the page is
-                            // changed. This includes the text inside "Name1" and "Name2" in the
+                            // Only this row's label is localized, not "Name1" and "Name2" in the
                             // reference block, which is processed later.
                             newHtmlContent = newHtmlContent
-                                    .replace("Name", context.getString(R.string.Name))
+                                    .replace("<span>Name :", "<span>" + context.getString(R.string.Name) + " :")
                                     .replace("%pname%", st_full_name);
                         } else {
                             // Takes effect only if the template holds this row exactly, spacing
@@ -713,12 +717,12 @@ public class GraphicDesignerFormat5 extends UserData {
                         "<!--<div class=\"common\"><h2>REFERENCE</h2><ul><li><span>Name1 \t:</span>%ref1name%</li><li><span>Detail1     :</span>%ref1detail%</li><li><span>Email1     :</span>%ref1email%</li><li><span>Mobile1     :</span>%ref1phone%</li></ul><ul><li><span>Name2 \t:</span>%ref2name%</li><li><span>Detail2     :</span>%ref2detail%</li><li><span>Email2     :</span>%ref2email%</li><li><span>Mobile2     :</span>%ref2phone%</li></ul></div>-->"
                 );
             } else {
-                if (ref_name.equals("") &&
-                        ref_email.equals("") &&
-                        ref_detail.equals("") &&
-                        ref_name2.equals("") &&
-                        ref_email2.equals("") &&
-                        ref_detail2.equals("")) {
+                if (TextUtils.isEmpty(ref_name) &&
+                        TextUtils.isEmpty(ref_email) &&
+                        TextUtils.isEmpty(ref_detail) &&
+                        TextUtils.isEmpty(ref_name2) &&
+                        TextUtils.isEmpty(ref_email2) &&
+                        TextUtils.isEmpty(ref_detail2)) {
                     newHtmlContent = newHtmlContent.replace(
                             "<div class=\"common\"><h2>REFERENCE</h2><ul><li><span>Name1 \t:</span>%ref1name%</li><li><span>Detail1     :</span>%ref1detail%</li><li><span>Email1     :</span>%ref1email%</li><li><span>Mobile1     :</span>%ref1phone%</li></ul><ul><li><span>Name2 \t:</span>%ref2name%</li><li><span>Detail2     :</span>%ref2detail%</li><li><span>Email2     :</span>%ref2email%</li><li><span>Mobile2     :</span>%ref2phone%</li></ul></div>",
                             "<!--<div class=\"common\"><h2>REFERENCE</h2><ul><li><span>Name1 \t:</span>%ref1name%</li><li><span>Detail1     :</span>%ref1detail%</li><li><span>Email1     :</span>%ref1email%</li><li><span>Mobile1     :</span>%ref1phone%</li></ul><ul><li><span>Name2 \t:</span>%ref2name%</li><li><span>Detail2     :</span>%ref2detail%</li><li><span>Email2     :</span>%ref2email%</li><li><span>Mobile2     :</span>%ref2phone%</li></ul></div>-->"
@@ -735,17 +739,17 @@ public class GraphicDesignerFormat5 extends UserData {
                             ref_detail == null) {
 
                         newHtmlContent = newHtmlContent.replace(
-                                "<ul> <li><span>Name1 :</span>%ref1name%</li> <li> <span> Detail1 :</span> %ref1detail%</li> <li> <span>Email1 :</span> %ref1email%</li> <li> <span>Mobile1 :</span> %ref1phone%</li> </ul>",
-                                "<!--<ul> <li><span>Name1 :</span>%ref1name%</li> <li> <span> Detail1 :</span> %ref1detail%</li> <li> <span>Email1 :</span> %ref1email%</li> <li> <span>Mobile1 :</span> %ref1phone%</li> </ul>-->"
+                                "<ul><li><span>Name1 \t:</span>%ref1name%</li><li><span>Detail1     :</span>%ref1detail%</li><li><span>Email1     :</span>%ref1email%</li><li><span>Mobile1     :</span>%ref1phone%</li></ul>",
+                                "<!--<ul><li><span>Name1 \t:</span>%ref1name%</li><li><span>Detail1     :</span>%ref1detail%</li><li><span>Email1     :</span>%ref1email%</li><li><span>Mobile1     :</span>%ref1phone%</li></ul>-->"
                         );
 
                     } else {
-                        if (ref_name.equals("") &&
-                                ref_email.equals("") &&
-                                ref_detail.equals("")) {
+                        if (TextUtils.isEmpty(ref_name) &&
+                                TextUtils.isEmpty(ref_email) &&
+                                TextUtils.isEmpty(ref_detail)) {
                             newHtmlContent = newHtmlContent.replace(
-                                    "<ul> <li><span>Name1 :</span>%ref1name%</li> <li> <span> Detail1 :</span> %ref1detail%</li> <li> <span>Email1 :</span> %ref1email%</li> <li> <span>Mobile1 :</span> %ref1phone%</li> </ul>",
-                                    "<!--<ul> <li><span>Name1 :</span>%ref1name%</li> <li> <span> Detail1 :</span> %ref1detail%</li> <li> <span>Email1 :</span> %ref1email%</li> <li> <span>Mobile1 :</span> %ref1phone%</li> </ul>-->"
+                                    "<ul><li><span>Name1 \t:</span>%ref1name%</li><li><span>Detail1     :</span>%ref1detail%</li><li><span>Email1     :</span>%ref1email%</li><li><span>Mobile1     :</span>%ref1phone%</li></ul>",
+                                    "<!--<ul><li><span>Name1 \t:</span>%ref1name%</li><li><span>Detail1     :</span>%ref1detail%</li><li><span>Email1     :</span>%ref1email%</li><li><span>Mobile1     :</span>%ref1phone%</li></ul>-->"
                             );
 
                         } else {
@@ -759,13 +763,13 @@ public class GraphicDesignerFormat5 extends UserData {
                                     // Rows inside a shown reference are deleted outright with an
                                     // empty string, instead of being commented out as elsewhere.
                                     newHtmlContent = newHtmlContent.replace(
-                                            "<li><span>Name1 :</span>%ref1name%</li>",
+                                            "<li><span>Name1 \t:</span>%ref1name%</li>",
                                             ""
                                     );
                                 }
                             } else {
                                 newHtmlContent = newHtmlContent.replace(
-                                        "<li><span>Name1 :</span>%ref1name%</li>",
+                                        "<li><span>Name1 \t:</span>%ref1name%</li>",
                                         ""
                                 );
                             }
@@ -778,13 +782,13 @@ public class GraphicDesignerFormat5 extends UserData {
                                             .replace("Email1", context.getString(R.string.reference_email_pdf));
                                 } else {
                                     newHtmlContent = newHtmlContent.replace(
-                                            "<li><span>Email1  :</span>%ref1email%</li>", ""
+                                            "<li><span>Email1     :</span>%ref1email%</li>", ""
                                     );
                                 }
                             } else {
 
                                 newHtmlContent = newHtmlContent.replace(
-                                        "<li><span>Email1  :</span>%ref1email%</li>", ""
+                                        "<li><span>Email1     :</span>%ref1email%</li>", ""
                                 );
                             }
                             // The phone row is filled or removed on its own, but the phone never
@@ -797,12 +801,12 @@ public class GraphicDesignerFormat5 extends UserData {
                                             .replace("Mobile1", context.getString(R.string.reference_phone_pdf));
                                 } else {
                                     newHtmlContent = newHtmlContent.replace(
-                                            "<li><span>Mobile1  :</span>%ref1phone%</li>", ""
+                                            "<li><span>Mobile1     :</span>%ref1phone%</li>", ""
                                     );
                                 }
                             } else {
                                 newHtmlContent = newHtmlContent.replace(
-                                        "<li><span>Mobile1  :</span>%ref1phone%</li>", ""
+                                        "<li><span>Mobile1     :</span>%ref1phone%</li>", ""
                                 );
                             }
                             if (ref_detail != null) {
@@ -813,12 +817,12 @@ public class GraphicDesignerFormat5 extends UserData {
                                             .replace("Detail1", context.getString(R.string.reference_detail_pdf));
                                 } else {
                                     newHtmlContent = newHtmlContent.replace(
-                                            "<li><span>Detail1   :</span>%ref1detail%</li>", ""
+                                            "<li><span>Detail1     :</span>%ref1detail%</li>", ""
                                     );
                                 }
                             } else {
                                 newHtmlContent = newHtmlContent.replace(
-                                        "<li><span>Detail1   :</span>%ref1detail%</li>", ""
+                                        "<li><span>Detail1     :</span>%ref1detail%</li>", ""
                                 );
                             }
                         }
@@ -834,9 +838,9 @@ public class GraphicDesignerFormat5 extends UserData {
 
                     } else {
 
-                        if (ref_name2.equals("") &&
-                                ref_email2.equals("") &&
-                                ref_detail2.equals("")) {
+                        if (TextUtils.isEmpty(ref_name2) &&
+                                TextUtils.isEmpty(ref_email2) &&
+                                TextUtils.isEmpty(ref_detail2)) {
                             newHtmlContent = newHtmlContent.replace(
                                     "<ul><li><span>Name2 \t:</span>%ref2name%</li><li><span>Detail2     :</span>%ref2detail%</li><li><span>Email2     :</span>%ref2email%</li><li><span>Mobile2     :</span>%ref2phone%</li></ul>",
                                     "<!--<ul><li><span>Name2 \t:</span>%ref2name%</li><li><span>Detail2     :</span>%ref2detail%</li><li><span>Email2     :</span>%ref2email%</li><li><span>Mobile2     :</span>%ref2phone%</li></ul>-->"
@@ -850,12 +854,12 @@ public class GraphicDesignerFormat5 extends UserData {
                                             .replace("Name2", context.getString(R.string.reference_name_pdf));
                                 } else {
                                     newHtmlContent = newHtmlContent.replace(
-                                            "<li><span>Name2 :</span>%ref2name%</li>", ""
+                                            "<li><span>Name2 \t:</span>%ref2name%</li>", ""
                                     );
                                 }
                             } else {
                                 newHtmlContent = newHtmlContent.replace(
-                                        "<li><span>Name2 :</span>%ref2name%</li>", ""
+                                        "<li><span>Name2 \t:</span>%ref2name%</li>", ""
                                 );
                             }
                             if (ref_email2 != null) {
@@ -866,12 +870,12 @@ public class GraphicDesignerFormat5 extends UserData {
                                             .replace("Email2", context.getString(R.string.reference_email_pdf));
                                 } else {
                                     newHtmlContent = newHtmlContent.replace(
-                                            "<li><span>Email2  :</span>%ref2email%</li>", ""
+                                            "<li><span>Email2     :</span>%ref2email%</li>", ""
                                     );
                                 }
                             } else {
                                 newHtmlContent = newHtmlContent.replace(
-                                        "<li><span>Email2  :</span>%ref2email%</li>", ""
+                                        "<li><span>Email2     :</span>%ref2email%</li>", ""
                                 );
                             }
                             if (ref_phone2 != null) {
@@ -882,12 +886,12 @@ public class GraphicDesignerFormat5 extends UserData {
                                             .replace("Mobile2", context.getString(R.string.reference_phone_pdf));
                                 } else {
                                     newHtmlContent = newHtmlContent.replace(
-                                            "<li><span>Mobile2  :</span>%ref2phone%</li>", ""
+                                            "<li><span>Mobile2     :</span>%ref2phone%</li>", ""
                                     );
                                 }
                             } else {
                                 newHtmlContent = newHtmlContent.replace(
-                                        "<li><span>Mobile2  :</span>%ref2phone%</li>", ""
+                                        "<li><span>Mobile2     :</span>%ref2phone%</li>", ""
                                 );
                             }
                             if (ref_detail2 != null) {
@@ -898,12 +902,12 @@ public class GraphicDesignerFormat5 extends UserData {
                                     ).replace("Detail2", context.getString(R.string.reference_detail_pdf));
                                 } else {
                                     newHtmlContent = newHtmlContent.replace(
-                                            "<li><span>Detail2   :</span>%ref2detail%</li>", ""
+                                            "<li><span>Detail2     :</span>%ref2detail%</li>", ""
                                     );
                                 }
                             } else {
                                 newHtmlContent = newHtmlContent.replace(
-                                        "<li><span>Detail2   :</span>%ref2detail%</li>", ""
+                                        "<li><span>Detail2     :</span>%ref2detail%</li>", ""
                                 );
                             }
                         }

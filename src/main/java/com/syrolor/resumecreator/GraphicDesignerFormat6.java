@@ -3,6 +3,7 @@ package com.syrolor.resumecreator;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.text.TextUtils;
 import android.util.Base64;
 
 import commons.AppUtils;
@@ -79,14 +80,15 @@ public class GraphicDesignerFormat6 extends UserData {
 
             if ((st_email != null) || (st_contact_number != null)
                     || (st_address != null)) {
-                html = html.replace("CONTACT", context.getString(R.string.contact));
-                // This check calls equals on all three fields, so once any of them is non-null,
-                // none may be null. A null one throws, and the method returns null. The block is
-                // hidden only when all three are empty.
-                if ((st_email.equals("")) && (st_contact_number.equals(""))
-                        && (st_address.equals(""))) {
+                // A null field counts as empty. The block is hidden only when all three are
+                // empty.
+                if ((TextUtils.isEmpty(st_email)) && (TextUtils.isEmpty(st_contact_number))
+                        && (TextUtils.isEmpty(st_address))) {
                     html = html.replace("<div class=\"main-text\"><h3>CONTACT</h3><ul><li><span>Address\t:</span><div class=\"address\">1, Sample Society, near Example Tower, Main Road, Ahmedabad </div></li><li><span>Mobile Number :</span> 5550123456</li><li><span>Email ID :</span> alexsample@mail.example</li></ul></div>", "<!--<div class=\"main-text\"><h3>CONTACT</h3><ul><li><span>Address\t:</span><div class=\"address\">1, Sample Society, near Example Tower, Main Road, Ahmedabad </div></li><li><span>Mobile Number :</span> 5550123456</li><li><span>Email ID :</span> alexsample@mail.example</li></ul></div>-->");
                 } else {
+                    // The heading is localized once the block is kept, after the hide above has
+                    // matched its English form.
+                    html = html.replace("CONTACT", context.getString(R.string.contact));
                     // Each contact row is handled on its own. A value replaces the label and the
                     // sample text, while a null or empty value comments out only that row.
                     if ((st_email != null)) {
@@ -291,7 +293,7 @@ public class GraphicDesignerFormat6 extends UserData {
             }
             if (st_place != null) {
                 if (!st_place.equals("")) {
-                    html = html.replace("PLACE", context.getString(R.string.signature_place_hint));
+                    html = html.replace("PLACE :", context.getString(R.string.signature_place_hint) + " :");
                     html = html.replace("Ahmedabad", st_place);
                 } else {
                     html = html.replace("<p><span>PLACE :</span>Ahmedabad</p>", "<!--<p><span>PLACE :</span>Ahmedabad</p>-->");
@@ -351,6 +353,10 @@ public class GraphicDesignerFormat6 extends UserData {
                                 eduHtml = eduHtml + "<p>" + context.getString(R.string.completed) + "</p></div></div>";
                             }
 
+                        } else {
+                            // Without a per_type the entry closes with no score.
+                            eduHtml = eduHtml + "</h6>";
+                            eduHtml = eduHtml + "<p>" + context.getString(R.string.completed) + "</p></div></div>";
                         }
                     } else {
                         eduHtml = eduHtml + "</h6>";
@@ -367,7 +373,6 @@ public class GraphicDesignerFormat6 extends UserData {
             if (workexperienceModellist.size() != 0) {
                 html = html.replace("EXPERIENCE", context.getString(R.string.exp_tag));
                 for (int i = 0; i < workexperienceModellist.size(); i++) {
-                    expHtml += "<div class=\"common\"><div class=\"left01\"><p>";
                     String startDate = workexperienceModellist.get(i).getFromDate();
                     // From and to dates are expected as dd-MM-yyyy and are shown as a short month
                     // name, a spaced comma and the year. For example, any value with month 03
@@ -375,7 +380,7 @@ public class GraphicDesignerFormat6 extends UserData {
                     // locale. The parser is lenient by default, so an out-of-range day rolls over
                     // into the following month instead of failing.
                     SimpleDateFormat f = new SimpleDateFormat("dd-MM-yyyy");
-                    // an unparsable date skips the rest of this entry
+                    // an unparsable date skips this entry
                     try {
                         Date d = f.parse(startDate);
                         Calendar cal = Calendar.getInstance(TimeZone.getDefault());
@@ -384,10 +389,10 @@ public class GraphicDesignerFormat6 extends UserData {
                         String month_name = month_date.format(cal.getTime());
                         startDate = month_name + " , " + cal.get(Calendar.YEAR);
                         String endDate = workexperienceModellist.get(i).getToDate();
-                        // The literal "Till Date" is kept unchanged as the end text. Any other
-                        // value must parse in the same format, or the catch below skips the rest
-                        // of this entry.
-                        if (!endDate.equals("Till Date")) {
+                        // The literal "Till Date" is kept unchanged as the end text, and no end
+                        // date shows as "Present". Any other value must parse in the same format,
+                        // or the catch below skips this entry.
+                        if (!TextUtils.isEmpty(endDate) && !endDate.equals("Till Date")) {
                             d = f.parse(endDate);
                             cal = Calendar.getInstance(TimeZone.getDefault());
                             cal.setTime(d);
@@ -395,6 +400,8 @@ public class GraphicDesignerFormat6 extends UserData {
                             month_name = month_date.format(cal.getTime());
                             endDate = month_name + " , " + cal.get(Calendar.YEAR);
                         }
+                        // The entry's markup opens only once its dates have parsed.
+                        expHtml += "<div class=\"common\"><div class=\"left01\"><p>";
                         if (endDate == null || endDate.equals("")) {
                             expHtml = expHtml + startDate + " - Present</p></div>";
                         } else {
@@ -446,19 +453,20 @@ public class GraphicDesignerFormat6 extends UserData {
             if ((st_full_name != null) || (st_birthdate != null)
                     || (st_gender != null) || (st_nationality != null)
                     || (st_status != null)) {
-                // Same rule as the contact block: equals is called on all five fields, so all must
-                // be non-null once any is. The section is hidden only when every one is empty.
-                if ((st_full_name.equals("")) && (st_birthdate.equals(""))
-                        && (st_gender.equals("")) && (st_nationality.equals(""))
-                        && (st_status.equals(""))) {
-                    html = html.replace("<div class=\"main-text\"><h3>PERSONAL INFORMATION </h3><ul><li><span> Name \t:</span>%pname%</li><li><span>Birth Date   :</span>%dob%</li><li><span>Gender    :</span>%gender%</li><li><span>Nationality    :</span>%nationality%</li><li><span>Marital Status    :</span>%MaritalStatus%</li><li><span>Language    :</span>%langs%</li><li><span>Hobbies    :</span>%hobbies%</li></ul></div>", "<!--<div class=\"main-text\"><h3>PERSONAL INFORMATION </h3><ul><li><span> Name \t:</span>%pname%</li><li><span>Birth Date   :</span>%dob%</li><li><span>Gender    :</span>%gender%</li><li><span>Nationality    :</span>%nationality%</li><li><span>Marital Status    :</span>%MaritalStatus%</li><li><span>Language    :</span>%langs%</li><li><span>Hobbies    :</span>%hobbies%</li></ul></div>-->");
+                // Same rule as the contact block: a null field counts as empty. The five rows are
+                // hidden only when every one is empty.
+                if ((TextUtils.isEmpty(st_full_name)) && (TextUtils.isEmpty(st_birthdate))
+                        && (TextUtils.isEmpty(st_gender)) && (TextUtils.isEmpty(st_nationality))
+                        && (TextUtils.isEmpty(st_status))) {
+                    html = html.replace("<li><span> Name \t:</span>%pname%</li><li><span>Birth Date   :</span>%dob%</li><li><span>Gender    :</span>%gender%</li><li><span>Nationality    :</span>%nationality%</li><li><span>Marital Status    :</span>%MaritalStatus%</li>", "<!--<li><span> Name \t:</span>%pname%</li><li><span>Birth Date   :</span>%dob%</li><li><span>Gender    :</span>%gender%</li><li><span>Nationality    :</span>%nationality%</li><li><span>Marital Status    :</span>%MaritalStatus%</li>-->");
                 } else {
                     // Rows inside the personal block are handled one by one. A null or empty field
                     // comments out only its own row.
                     html = html.replace("personal details", context.getString(R.string.personal_detail));
                     if ((st_full_name != null)) {
                         if (!st_full_name.equals("")) {
-                            html = html.replace("Name", context.getString(R.string.Name));
+                            // Only this row's label is localized, not the reference labels.
+                            html = html.replace("<span> Name \t:", "<span> " + context.getString(R.string.Name) + " \t:");
                             html = html.replace("%pname%", st_full_name);
                         } else {
                             html = html.replace("<li><span> Name \t:</span>%pname%</li>", "<!--<li><span> Name \t:</span>%pname%</li>-->");
@@ -508,7 +516,7 @@ public class GraphicDesignerFormat6 extends UserData {
                     }
                 }
             } else {
-                html = html.replace("<div class=\"main-text\"><h3>PERSONAL INFORMATION </h3><ul><li><span> Name \t:</span>%pname%</li><li><span>Birth Date   :</span>%dob%</li><li><span>Gender    :</span>%gender%</li><li><span>Nationality    :</span>%nationality%</li><li><span>Marital Status    :</span>%MaritalStatus%</li><li><span>Language    :</span>%langs%</li><li><span>Hobbies    :</span>%hobbies%</li></ul></div>", "<!--<div class=\"main-text\"><h3>PERSONAL INFORMATION </h3><ul><li><span> Name \t:</span>%pname%</li><li><span>Birth Date   :</span>%dob%</li><li><span>Gender    :</span>%gender%</li><li><span>Nationality    :</span>%nationality%</li><li><span>Marital Status    :</span>%MaritalStatus%</li><li><span>Language    :</span>%langs%</li><li><span>Hobbies    :</span>%hobbies%</li></ul></div>-->");
+                html = html.replace("<li><span> Name \t:</span>%pname%</li><li><span>Birth Date   :</span>%dob%</li><li><span>Gender    :</span>%gender%</li><li><span>Nationality    :</span>%nationality%</li><li><span>Marital Status    :</span>%MaritalStatus%</li>", "<!--<li><span> Name \t:</span>%pname%</li><li><span>Birth Date   :</span>%dob%</li><li><span>Gender    :</span>%gender%</li><li><span>Nationality    :</span>%nationality%</li><li><span>Marital Status    :</span>%MaritalStatus%</li>-->");
             }
 
             // References have two slots, each with name, email, phone and detail. The whole
@@ -517,22 +525,21 @@ public class GraphicDesignerFormat6 extends UserData {
             if ((ref_name != null) || (ref_email != null)
                     || (ref_detail != null) || (ref_name2 != null)
                     || (ref_email2 != null) || (ref_detail2 != null)) {
-                // Calls equals on all six fields, so none may be null once any of them is set.
-                // Otherwise the method returns null.
-                if ((ref_name.equals("")) && (ref_email.equals(""))
-                        && (ref_detail.equals("")) && (ref_name2.equals(""))
-                        && (ref_email2.equals("")) && (ref_detail2.equals(""))) {
-                    html = html.replace("<div class=\"main-text\"><h3>REFERENCE </h3><ul><li><span>Name1 \t:</span>%ref1name%</li><li><span>Detail1     :</span>%ref1detail%</li><li><span>Email1     :</span>%ref1email%</li><li><span>Mobile1     :</span>%ref1phone%</li></ul><ul><li><span>Name1 \t:</span>%ref2name%</li><li><span>Detail1     :</span>%ref2detail%</li><li><span>Email1     :</span>%ref2email%</li><li><span>Mobile1     :</span>%ref2phone%</li></ul></div>", "<!--<div class=\"main-text\"><h3>REFERENCE </h3><ul><li><span>Name1 \t:</span>%ref1name%</li><li><span>Detail1     :</span>%ref1detail%</li><li><span>Email1     :</span>%ref1email%</li><li><span>Mobile1     :</span>%ref1phone%</li></ul><ul><li><span>Name1 \t:</span>%ref2name%</li><li><span>Detail1     :</span>%ref2detail%</li><li><span>Email1     :</span>%ref2email%</li><li><span>Mobile1     :</span>%ref2phone%</li></ul></div>-->");
+                // A null field counts as empty here.
+                if ((TextUtils.isEmpty(ref_name)) && (TextUtils.isEmpty(ref_email))
+                        && (TextUtils.isEmpty(ref_detail)) && (TextUtils.isEmpty(ref_name2))
+                        && (TextUtils.isEmpty(ref_email2)) && (TextUtils.isEmpty(ref_detail2))) {
+                    html = html.replace("<div class=\"main-text\"><h3>REFERENCE </h3><ul><li><span>Name1 \t:</span>%ref1name%</li><li><span>Detail1     :</span>%ref1detail%</li><li><span>Email1     :</span>%ref1email%</li><li><span>Mobile1     :</span>%ref1phone%</li></ul><ul> <li><span> Name2 :</span>%ref2name%</li> <li><span>Detail2 :</span>%ref2detail%</li> <li><span>Email2 :</span>%ref2email%</li> <li><span>Mobile2 :</span>%ref2phone%</li> </ul></div>", "<!--<div class=\"main-text\"><h3>REFERENCE </h3><ul><li><span>Name1 \t:</span>%ref1name%</li><li><span>Detail1     :</span>%ref1detail%</li><li><span>Email1     :</span>%ref1email%</li><li><span>Mobile1     :</span>%ref1phone%</li></ul><ul> <li><span> Name2 :</span>%ref2name%</li> <li><span>Detail2 :</span>%ref2detail%</li> <li><span>Email2 :</span>%ref2email%</li> <li><span>Mobile2 :</span>%ref2phone%</li> </ul></div>-->");
                 } else {
                     html = html.replace("REFERENCE", context.getString(R.string.reference_header));
                     // A slot is hidden when its name, email and detail are all null or all empty.
                     // A phone number alone never keeps a slot visible.
                     if ((ref_name == null) && (ref_email == null)
                             && (ref_detail == null)) {
-                        html = html.replace("<ul> <li><span>Name1 :</span>%ref1name%</li> <li> <span> Detail1 :</span> %ref1detail%</li> <li> <span>Email1 :</span> %ref1email%</li> <li> <span>Mobile1 :</span> %ref1phone%</li> </ul>", "<!--<ul> <li><span>Name1 :</span>%ref1name%</li> <li> <span> Detail1 :</span> %ref1detail%</li> <li> <span>Email1 :</span> %ref1email%</li> <li> <span>Mobile1 :</span> %ref1phone%</li> </ul>-->");
-                    } else if ((ref_name.equals("")) && (ref_email.equals(""))
-                            && (ref_detail.equals(""))) {
-                        html = html.replace("<ul> <li><span>Name1 :</span>%ref1name%</li> <li> <span> Detail1 :</span> %ref1detail%</li> <li> <span>Email1 :</span> %ref1email%</li> <li> <span>Mobile1 :</span> %ref1phone%</li> </ul>", "<!--<ul> <li><span>Name1 :</span>%ref1name%</li> <li> <span> Detail1 :</span> %ref1detail%</li> <li> <span>Email1 :</span> %ref1email%</li> <li> <span>Mobile1 :</span> %ref1phone%</li> </ul>-->");
+                        html = html.replace("<ul><li><span>Name1 \t:</span>%ref1name%</li><li><span>Detail1     :</span>%ref1detail%</li><li><span>Email1     :</span>%ref1email%</li><li><span>Mobile1     :</span>%ref1phone%</li></ul>", "<!--<ul><li><span>Name1 \t:</span>%ref1name%</li><li><span>Detail1     :</span>%ref1detail%</li><li><span>Email1     :</span>%ref1email%</li><li><span>Mobile1     :</span>%ref1phone%</li></ul>-->");
+                    } else if ((TextUtils.isEmpty(ref_name)) && (TextUtils.isEmpty(ref_email))
+                            && (TextUtils.isEmpty(ref_detail))) {
+                        html = html.replace("<ul><li><span>Name1 \t:</span>%ref1name%</li><li><span>Detail1     :</span>%ref1detail%</li><li><span>Email1     :</span>%ref1email%</li><li><span>Mobile1     :</span>%ref1phone%</li></ul>", "<!--<ul><li><span>Name1 \t:</span>%ref1name%</li><li><span>Detail1     :</span>%ref1detail%</li><li><span>Email1     :</span>%ref1email%</li><li><span>Mobile1     :</span>%ref1phone%</li></ul>-->");
                     } else {
                         // Within a shown slot, a null or empty field removes its row outright with
                         // an empty string, rather than commenting it out as other sections do.
@@ -541,48 +548,48 @@ public class GraphicDesignerFormat6 extends UserData {
                                 html = html.replace("%ref1name%", ref_name);
                                 html = html.replace("Name1", context.getString(R.string.reference_name_pdf));
                             } else {
-                                html = html.replace("<li><span>Name1 :</span>%ref1name%</li>", "");
+                                html = html.replace("<li><span>Name1 \t:</span>%ref1name%</li>", "");
                             }
                         } else {
-                            html = html.replace("<li><span>Name1 :</span>%ref1name%</li>", "");
+                            html = html.replace("<li><span>Name1 \t:</span>%ref1name%</li>", "");
                         }
                         if ((ref_email != null)) {
                             if (!ref_email.equals("")) {
                                 html = html.replace("%ref1email%", ref_email);
                                 html = html.replace("Email1", context.getString(R.string.reference_email_pdf));
                             } else {
-                                html = html.replace("<li><span>Email1  :</span>%ref1email%</li>", "");
+                                html = html.replace("<li><span>Email1     :</span>%ref1email%</li>", "");
                             }
                         } else {
-                            html = html.replace("<li><span>Email1  :</span>%ref1email%</li>", "");
+                            html = html.replace("<li><span>Email1     :</span>%ref1email%</li>", "");
                         }
                         if ((ref_phone != null)) {
                             if (!ref_phone.equals("")) {
                                 html = html.replace("%ref1phone%", ref_phone);
                                 html = html.replace("Mobile1", context.getString(R.string.reference_phone_pdf));
                             } else {
-                                html = html.replace("<li><span>Mobile1  :</span>%ref1phone%</li>", "");
+                                html = html.replace("<li><span>Mobile1     :</span>%ref1phone%</li>", "");
                             }
                         } else {
-                            html = html.replace("<li><span>Mobile1  :</span>%ref1phone%</li>", "");
+                            html = html.replace("<li><span>Mobile1     :</span>%ref1phone%</li>", "");
                         }
                         if ((ref_detail != null)) {
                             if (!ref_detail.equals("")) {
                                 html = html.replace("%ref1detail%", ref_detail);
                                 html = html.replace("Detail1", context.getString(R.string.reference_detail_pdf));
                             } else {
-                                html = html.replace("<li><span>Detail1   :</span>%ref1detail%</li>", "");
+                                html = html.replace("<li><span>Detail1     :</span>%ref1detail%</li>", "");
                             }
                         } else {
-                            html = html.replace("<li><span>Detail1   :</span>%ref1detail%</li>", "");
+                            html = html.replace("<li><span>Detail1     :</span>%ref1detail%</li>", "");
                         }
                     }
                     if ((ref_name2 == null) && (ref_email2 == null)
                             && (ref_detail2 == null)) {
                         html = html.replace("<ul> <li><span> Name2 :</span>%ref2name%</li> <li><span>Detail2 :</span>%ref2detail%</li> <li><span>Email2 :</span>%ref2email%</li> <li><span>Mobile2 :</span>%ref2phone%</li> </ul>", "<!--<li><span> Name2 :</span>%ref2name%</li> <li><span>Detail2 :</span>%ref2detail%</li> <li><span>Email2 :</span>%ref2email%</li> <li><span>Mobile2 :</span>%ref2phone%</li> </ul>-->");
-                    } else if ((ref_name2.equals(""))
-                            && (ref_email2.equals(""))
-                            && (ref_detail2.equals(""))) {
+                    } else if ((TextUtils.isEmpty(ref_name2))
+                            && (TextUtils.isEmpty(ref_email2))
+                            && (TextUtils.isEmpty(ref_detail2))) {
                         html = html.replace("<ul> <li><span> Name2 :</span>%ref2name%</li> <li><span>Detail2 :</span>%ref2detail%</li> <li><span>Email2 :</span>%ref2email%</li> <li><span>Mobile2 :</span>%ref2phone%</li> </ul>", "<!--<li><span> Name2 :</span>%ref2name%</li> <li><span>Detail2 :</span>%ref2detail%</li> <li><span>Email2 :</span>%ref2email%</li> <li><span>Mobile2 :</span>%ref2phone%</li> </ul>-->");
                     } else {
                         if ((ref_name2 != null)) {
@@ -590,45 +597,45 @@ public class GraphicDesignerFormat6 extends UserData {
                                 html = html.replace("%ref2name%", ref_name2);
                                 html = html.replace("Name2", context.getString(R.string.reference_name_hint_2));
                             } else {
-                                html = html.replace("<li><span>Name2 :</span>%ref2name%</li>", "");
+                                html = html.replace("<li><span> Name2 :</span>%ref2name%</li>", "");
                             }
                         } else {
-                            html = html.replace("<li><span>Name2 :</span>%ref2name%</li>", "");
+                            html = html.replace("<li><span> Name2 :</span>%ref2name%</li>", "");
                         }
                         if ((ref_email2 != null)) {
                             if (!ref_email2.equals("")) {
                                 html = html.replace("%ref2email%", ref_email2);
                                 html = html.replace("Email2", context.getString(R.string.reference_email_hint_2));
                             } else {
-                                html = html.replace("<li><span>Email2  :</span>%ref2email%</li>", "");
+                                html = html.replace("<li><span>Email2 :</span>%ref2email%</li>", "");
                             }
                         } else {
-                            html = html.replace("<li><span>Email2  :</span>%ref2email%</li>", "");
+                            html = html.replace("<li><span>Email2 :</span>%ref2email%</li>", "");
                         }
                         if ((ref_phone2 != null)) {
                             if (!ref_phone2.equals("")) {
                                 html = html.replace("%ref2phone%", ref_phone2);
                                 html = html.replace("Mobile2", context.getString(R.string.reference_phone_hint));
                             } else {
-                                html = html.replace("<li><span>Mobile2  :</span>%ref2phone%</li>", "");
+                                html = html.replace("<li><span>Mobile2 :</span>%ref2phone%</li>", "");
                             }
                         } else {
-                            html = html.replace("<li><span>Mobile2  :</span>%ref2phone%</li>", "");
+                            html = html.replace("<li><span>Mobile2 :</span>%ref2phone%</li>", "");
                         }
                         if ((ref_detail2 != null)) {
                             if (!ref_detail2.equals("")) {
                                 html = html.replace("%ref2detail%", ref_detail2);
                                 html = html.replace("Detail2", context.getString(R.string.reference_detail_hint_2));
                             } else {
-                                html = html.replace("<li><span>Detail2   :</span>%ref2detail%</li>", "");
+                                html = html.replace("<li><span>Detail2 :</span>%ref2detail%</li>", "");
                             }
                         } else {
-                            html = html.replace("<li><span>Detail2   :</span>%ref2detail%</li>", "");
+                            html = html.replace("<li><span>Detail2 :</span>%ref2detail%</li>", "");
                         }
                     }
                 }
             } else {
-                html = html.replace("<div class=\"main-text\"><h3>REFERENCE </h3><ul><li><span>Name1 \t:</span>%ref1name%</li><li><span>Detail1     :</span>%ref1detail%</li><li><span>Email1     :</span>%ref1email%</li><li><span>Mobile1     :</span>%ref1phone%</li></ul><ul><li><span>Name1 \t:</span>%ref2name%</li><li><span>Detail1     :</span>%ref2detail%</li><li><span>Email1     :</span>%ref2email%</li><li><span>Mobile1     :</span>%ref2phone%</li></ul></div>", "<!--<div class=\"main-text\"><h3>REFERENCE </h3><ul><li><span>Name1 \t:</span>%ref1name%</li><li><span>Detail1     :</span>%ref1detail%</li><li><span>Email1     :</span>%ref1email%</li><li><span>Mobile1     :</span>%ref1phone%</li></ul><ul><li><span>Name1 \t:</span>%ref2name%</li><li><span>Detail1     :</span>%ref2detail%</li><li><span>Email1     :</span>%ref2email%</li><li><span>Mobile1     :</span>%ref2phone%</li></ul></div>-->");
+                html = html.replace("<div class=\"main-text\"><h3>REFERENCE </h3><ul><li><span>Name1 \t:</span>%ref1name%</li><li><span>Detail1     :</span>%ref1detail%</li><li><span>Email1     :</span>%ref1email%</li><li><span>Mobile1     :</span>%ref1phone%</li></ul><ul> <li><span> Name2 :</span>%ref2name%</li> <li><span>Detail2 :</span>%ref2detail%</li> <li><span>Email2 :</span>%ref2email%</li> <li><span>Mobile2 :</span>%ref2phone%</li> </ul></div>", "<!--<div class=\"main-text\"><h3>REFERENCE </h3><ul><li><span>Name1 \t:</span>%ref1name%</li><li><span>Detail1     :</span>%ref1detail%</li><li><span>Email1     :</span>%ref1email%</li><li><span>Mobile1     :</span>%ref1phone%</li></ul><ul> <li><span> Name2 :</span>%ref2name%</li> <li><span>Detail2 :</span>%ref2detail%</li> <li><span>Email2 :</span>%ref2email%</li> <li><span>Mobile2 :</span>%ref2phone%</li> </ul></div>-->");
             }
 
             // The declaration follows the same rule as the other text sections: it is filled when

@@ -22,6 +22,7 @@ import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.Locale;
+import java.util.function.Consumer;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -70,6 +71,20 @@ public class FormatsTest {
         }
     }
 
+    private static int count(String text, String part) {
+        return text.split(Pattern.quote(part), -1).length - 1;
+    }
+
+    /** A complete resume with some of its fields changed, as older or partly saved steps leave them. */
+    private static DetailModel changed(int id, String careerType, Consumer<DetailModel> change) {
+        DetailModel model = Resumes.full(id, careerType);
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        change.accept(model);
+        realm.commitTransaction();
+        return model;
+    }
+
     /**
      * A format run on a resume with data in every section (a phone and a date that hold 55 and
      * 22, two references with their own phones) shows each field once as typed, the photo and
@@ -99,9 +114,70 @@ public class FormatsTest {
         if (careerType.equals("Actor")) {
             assertTrue(Pattern.compile("<h2[^>]*>Films\\s*</h2>").matcher(shown).find());
         }
+        assertEquals(count(shown, "<div"), count(shown, "</div>"));
         String least = shown(format.html(context, 2));
         assertTrue(least.contains("bob@example.com"));
         clean(least);
+
+        // Fields left null beside filled ones, rows left empty, an education entry without a
+        // score type and a training or job entry without an end date: the page still comes
+        // back, shows the entry, hides the empty rows and closes every block it opens.
+        changed(3, careerType, model -> {
+            model.setEmail(null);
+            model.setAddress("");
+            model.setDoB(null);
+            model.setNationality(null);
+            model.setReferenceEmail(null);
+            model.setReferenceDetail("");
+            model.setReferenceName2(null);
+            model.getEducationModellist().get(0).setPer_type(null);
+            model.getWorkExpModelRealmList().get(0).setCompany_status("Previously");
+            model.getWorkExpModelRealmList().get(0).setToDate("");
+        });
+        String partly = shown(format.html(context, 3));
+        clean(partly);
+        assertTrue(partly.contains("Layouts"));
+        assertEquals(count(partly, "<div"), count(partly, "</div>"));
+        assertEquals(count(partly, "<p>") + count(partly, "<p "), count(partly, "</p>"));
+
+        // Empty contact and personal steps and an empty first reference are hidden, as are null
+        // ones and a declaration never written.
+        changed(4, careerType, model -> {
+            model.setEmail("");
+            model.setPhone("");
+            model.setAddress("");
+            model.setFullName("");
+            model.setGender("");
+            model.setDoB("");
+            model.setNationality("");
+            model.setMaritalStatus("");
+            model.setReferenceName("");
+            model.setReferenceDetail("");
+            model.setReferenceEmail("");
+            model.setReferencePhone("");
+            model.setDeclaration("");
+        });
+        clean(shown(format.html(context, 4)));
+        changed(5, careerType, model -> {
+            model.setEmail(null);
+            model.setPhone(null);
+            model.setAddress(null);
+            model.setFullName(null);
+            model.setGender(null);
+            model.setDoB(null);
+            model.setNationality(null);
+            model.setMaritalStatus(null);
+            model.setReferenceName(null);
+            model.setReferenceDetail(null);
+            model.setReferenceEmail(null);
+            model.setReferencePhone(null);
+            model.setReferenceName2(null);
+            model.setReferenceDetail2(null);
+            model.setReferenceEmail2(null);
+            model.setReferencePhone2(null);
+            model.setDeclaration(null);
+        });
+        clean(shown(format.html(context, 5)));
         return shown;
     }
 
@@ -123,6 +199,9 @@ public class FormatsTest {
     @Test
     public void actorFormat3() {
         check((c, id) -> new ActorFormat3().actorFormat3(c, id), "Actor");
+        // Only the table headings are relabelled, never the same words in the user's text.
+        changed(6, "Actor", model -> model.setCareerObj("To teach From a University"));
+        assertTrue(new ActorFormat3().actorFormat3(context, 6).contains("To teach From a University"));
     }
 
     @Test
