@@ -208,17 +208,29 @@ public class ListStepsTest {
         assertEquals("Infosys", StepsTest.find(1).getProjectModelRealmList().get(0).getCompanyName());
     }
 
-    @Test
-    public void filmsAreAddedAndEdited() {
-        StepsTest.withEducation(1, "Actor");
-        Editor.open(1);
-        FilmFragment page = Editor.page(6);
+    private static void addFilm(Fragment page) {
         Dialog add = openAdd(page, R.id.iv_add_films);
         type(add, R.id.tv_film_title, "Night Train");
         type(add, R.id.edt_film_role, "Lead");
         type(add, R.id.edt_film_release_date, "2020");
         type(add, R.id.edt_film_director, "K. Ray");
         click(add, R.id.btn_save_project);
+    }
+
+    private static void addAchievement(Fragment page) {
+        Dialog add = openAdd(page, R.id.iv_add_edu);
+        type(add, R.id.edt_achieveName, "Award");
+        type(add, R.id.edt_year_achieve, "2018");
+        type(add, R.id.edt_achieveDetail, "Best paper");
+        click(add, R.id.btn_save_edu);
+    }
+
+    @Test
+    public void filmsAreAddedAndEdited() {
+        StepsTest.withEducation(1, "Actor");
+        Editor.open(1);
+        FilmFragment page = Editor.page(6);
+        addFilm(page);
         assertEquals("Night Train", StepsTest.find(1).getFilmsModelRealmList().get(0).getTitle());
 
         Dialog edit = openRow(page, R.id.lv_films, 0);
@@ -245,21 +257,12 @@ public class ListStepsTest {
 
         FilmFragment films = Editor.page(6);
         StepsTest.deleted(5);
-        add = openAdd(films, R.id.iv_add_films);
-        type(add, R.id.tv_film_title, "Night Train");
-        type(add, R.id.edt_film_role, "Lead");
-        type(add, R.id.edt_film_release_date, "2020");
-        type(add, R.id.edt_film_director, "K. Ray");
-        click(add, R.id.btn_save_project);
+        addFilm(films);
         assertEquals("Night Train", StepsTest.find(5).getFilmsModelRealmList().get(0).getTitle());
 
         AchivementsFragment achievements = Editor.page(7);
         StepsTest.deleted(5);
-        add = openAdd(achievements, R.id.iv_add_edu);
-        type(add, R.id.edt_achieveName, "Award");
-        type(add, R.id.edt_year_achieve, "2018");
-        type(add, R.id.edt_achieveDetail, "Best paper");
-        click(add, R.id.btn_save_edu);
+        addAchievement(achievements);
         assertEquals("Award", StepsTest.find(5).getAchivementModelRealmList().get(0).getAchivement_name());
     }
 
@@ -268,11 +271,7 @@ public class ListStepsTest {
         StepsTest.withEducation(1, "Technical");
         Editor.open(1);
         AchivementsFragment page = Editor.page(6);
-        Dialog add = openAdd(page, R.id.iv_add_edu);
-        type(add, R.id.edt_achieveName, "Award");
-        type(add, R.id.edt_year_achieve, "2018");
-        type(add, R.id.edt_achieveDetail, "Best paper");
-        click(add, R.id.btn_save_edu);
+        addAchievement(page);
         assertEquals("Award", StepsTest.find(1).getAchivementModelRealmList().get(0).getAchivement_name());
 
         Dialog edit = openRow(page, R.id.lv_edu, 0);
