@@ -88,14 +88,12 @@ public class ActorFormat1 extends UserData
                 {
                     // This pattern includes the trailing space inside each tag. It must match the
                     // template header byte for byte.
-                    String replaceString = htmlString.replace("<h1>john </h1><h3>anderson </h3>", "<!--<h1>john </h1><h3>anderson </h3>-->");
-                    htmlString = replaceString;
+                    htmlString = htmlString.replace("<h1>john </h1><h3>anderson </h3>", "<!--<h1>john </h1><h3>anderson </h3>-->");
                 }
             }
             else
             {
-                String replaceString = htmlString.replace("<h1>john </h1><h3>anderson </h3>", "<!--<h1>john </h1><h3>anderson </h3>-->");
-                htmlString = replaceString;
+                htmlString = htmlString.replace("<h1>john </h1><h3>anderson </h3>", "<!--<h1>john </h1><h3>anderson </h3>-->");
             }
 
 
@@ -106,21 +104,18 @@ public class ActorFormat1 extends UserData
             // The contact block is hidden outright only when all three fields are null.
             if (st_email == null && st_contact_number == null && st_address == null)
             {
-                String replaceString = htmlString.replace("<div class=\"common contact\"><h2>Contact</h2><p><strong>Address</strong>12 Example Road, Sample Town.</p><ul><li style=\"background:url(images/call_act_r_1.png) no-repeat left\">+000-1234-5678, +000-1234-5678</li><li style=\"background:url(images/email_act_r_1.png) no-repeat left\">mymail</li></ul></div>", "<!--<div class=\"common contact\"><h2>Contact</h2><p><strong>Address</strong>12 Example Road, Sample Town.</p><ul><li style=\"background:url(images/call_act_r_1.png) no-repeat left\">+000-1234-5678, +000-1234-5678</li><li style=\"background:url(images/email_act_r_1.png) no-repeat left\">mymail</li></ul></div>-->");
-                htmlString = replaceString;
+                htmlString = htmlString.replace("<div class=\"common contact\"><h2>Contact</h2><p><strong>Address</strong>12 Example Road, Sample Town.</p><ul><li style=\"background:url(images/call_act_r_1.png) no-repeat left\">+000-1234-5678, +000-1234-5678</li><li style=\"background:url(images/email_act_r_1.png) no-repeat left\">mymail</li></ul></div>", "<!--<div class=\"common contact\"><h2>Contact</h2><p><strong>Address</strong>12 Example Road, Sample Town.</p><ul><li style=\"background:url(images/call_act_r_1.png) no-repeat left\">+000-1234-5678, +000-1234-5678</li><li style=\"background:url(images/email_act_r_1.png) no-repeat left\">mymail</li></ul></div>-->");
             }
             else
             {
                 if (TextUtils.isEmpty(st_email) && TextUtils.isEmpty(st_contact_number) && TextUtils.isEmpty(st_address))
                 {
-                    String replaceString1 = htmlString.replace("<div class=\"common contact\"><h2>Contact</h2><p><strong>Address</strong>12 Example Road, Sample Town.</p><ul><li style=\"background:url(images/call_act_r_1.png) no-repeat left\">+000-1234-5678, +000-1234-5678</li><li style=\"background:url(images/email_act_r_1.png) no-repeat left\">mymail</li></ul></div>", "<!--<div class=\"common contact\"><h2>Contact</h2><p><strong>Address</strong>12 Example Road, Sample Town.</p><ul><li style=\"background:url(images/call_act_r_1.png) no-repeat left\">+000-1234-5678, +000-1234-5678</li><li style=\"background:url(images/email_act_r_1.png) no-repeat left\">mymail</li></ul></div>-->");
-                    htmlString = replaceString1;
+                    htmlString = htmlString.replace("<div class=\"common contact\"><h2>Contact</h2><p><strong>Address</strong>12 Example Road, Sample Town.</p><ul><li style=\"background:url(images/call_act_r_1.png) no-repeat left\">+000-1234-5678, +000-1234-5678</li><li style=\"background:url(images/email_act_r_1.png) no-repeat left\">mymail</li></ul></div>", "<!--<div class=\"common contact\"><h2>Contact</h2><p><strong>Address</strong>12 Example Road, Sample Town.</p><ul><li style=\"background:url(images/call_act_r_1.png) no-repeat left\">+000-1234-5678, +000-1234-5678</li><li style=\"background:url(images/email_act_r_1.png) no-repeat left\">mymail</li></ul></div>-->");
                 }
                 else
                 {
                     // Localizes every "Contact" in the document, not only the section heading.
-                    String replaceString = htmlString.replace("Contact", context.getString(R.string.contact));
-                    htmlString = replaceString;
+                    htmlString = htmlString.replace("Contact", context.getString(R.string.contact));
 
                     // Email, phone and address are handled one by one, so any mix of them can
                     // show.
@@ -130,20 +125,17 @@ public class ActorFormat1 extends UserData
                         {
                             // The template marks the email with "mymail". The commented-out copies
                             // below hold sample text instead, which never renders.
-                            String replaceString1 = htmlString.replace("mymail", st_email);
-                            htmlString = replaceString1;
+                            htmlString = htmlString.replace("mymail", st_email);
 
                         }
                         else
                         {
-                            String replaceString1 = htmlString.replace("<li style=\"background:url(images/email_act_r_1.png) no-repeat left\">mymail</li>", "<!--<li style=\"background:url(images/email_act_r_1.png) no-repeat left\">user@mail.example</li>-->");
-                            htmlString = replaceString1;
+                            htmlString = htmlString.replace("<li style=\"background:url(images/email_act_r_1.png) no-repeat left\">mymail</li>", "<!--<li style=\"background:url(images/email_act_r_1.png) no-repeat left\">user@mail.example</li>-->");
                         }
                     }
                     else
                     {
-                        String replaceString1 = htmlString.replace("<li style=\"background:url(images/email_act_r_1.png) no-repeat left\">mymail</li>", "<!--<li style=\"background:url(images/email_act_r_1.png) no-repeat left\">user@mail.example</li>-->");
-                        htmlString = replaceString1;
+                        htmlString = htmlString.replace("<li style=\"background:url(images/email_act_r_1.png) no-repeat left\">mymail</li>", "<!--<li style=\"background:url(images/email_act_r_1.png) no-repeat left\">user@mail.example</li>-->");
                     }
 
                     if (st_contact_number != null)
@@ -152,20 +144,17 @@ public class ActorFormat1 extends UserData
                         {
                             // The phone replaces the whole sample string, two numbers included, so
                             // the stored contact number is shown exactly as entered.
-                            String replaceString1 = htmlString.replace("+000-1234-5678, +000-1234-5678", st_contact_number);
-                            htmlString = replaceString1;
+                            htmlString = htmlString.replace("+000-1234-5678, +000-1234-5678", st_contact_number);
 
                         }
                         else
                         {
-                            String replaceString1 = htmlString.replace("<li style=\"background:url(images/call_act_r_1.png) no-repeat left\">+000-1234-5678, +000-1234-5678</li>", "<!--<li style=\"background:url(images/call_act_r_1.png) no-repeat left\">+000-1234-5678, +000-1234-5678</li>-->");
-                            htmlString = replaceString1;
+                            htmlString = htmlString.replace("<li style=\"background:url(images/call_act_r_1.png) no-repeat left\">+000-1234-5678, +000-1234-5678</li>", "<!--<li style=\"background:url(images/call_act_r_1.png) no-repeat left\">+000-1234-5678, +000-1234-5678</li>-->");
                         }
                     }
                     else
                     {
-                        String replaceString1 = htmlString.replace("<li style=\"background:url(images/call_act_r_1.png) no-repeat left\">+000-1234-5678, +000-1234-5678</li>", "<!--<li style=\"background:url(images/call_act_r_1.png) no-repeat left\">+000-1234-5678, +000-1234-5678</li>-->");
-                        htmlString = replaceString1;
+                        htmlString = htmlString.replace("<li style=\"background:url(images/call_act_r_1.png) no-repeat left\">+000-1234-5678, +000-1234-5678</li>", "<!--<li style=\"background:url(images/call_act_r_1.png) no-repeat left\">+000-1234-5678, +000-1234-5678</li>-->");
                     }
 
                     if (st_address != null)
@@ -175,23 +164,19 @@ public class ActorFormat1 extends UserData
                             // The label is localized and given a trailing ": ", so "Address"
                             // becomes the localized word followed by ": ". It runs before the
                             // address text is inserted.
-                            String replaceString1 = htmlString.replace("Address", context.getString(R.string.add) + ": ");
-                            htmlString = replaceString1;
+                            htmlString = htmlString.replace("Address", context.getString(R.string.add) + ": ");
 
-                            String replaceString2 = htmlString.replace("12 Example Road, Sample Town.", st_address);
-                            htmlString = replaceString2;
+                            htmlString = htmlString.replace("12 Example Road, Sample Town.", st_address);
 
                         }
                         else
                         {
-                            String replaceString1 = htmlString.replace("<p><strong>Address</strong>12 Example Road, Sample Town.</p>", "<!--<p><strong>Address</strong>12 Example Road, Sample Town.</p>-->");
-                            htmlString = replaceString1;
+                            htmlString = htmlString.replace("<p><strong>Address</strong>12 Example Road, Sample Town.</p>", "<!--<p><strong>Address</strong>12 Example Road, Sample Town.</p>-->");
                         }
                     }
                     else
                     {
-                        String replaceString1 = htmlString.replace("<p><strong>Address</strong>12 Example Road, Sample Town.</p>", "<!--<p><strong>Address</strong>12 Example Road, Sample Town.</p>-->");
-                        htmlString = replaceString1;
+                        htmlString = htmlString.replace("<p><strong>Address</strong>12 Example Road, Sample Town.</p>", "<!--<p><strong>Address</strong>12 Example Road, Sample Town.</p>-->");
                     }
                 }
             }
@@ -205,22 +190,18 @@ public class ActorFormat1 extends UserData
                 {
                     // Trimmed so that stray whitespace in the string resource does not reach the
                     // heading.
-                    String replaceString = htmlString.replace("CAREER OBJECTIVE", context.getString(R.string.career_objective).trim());
-                    htmlString = replaceString;
+                    htmlString = htmlString.replace("CAREER OBJECTIVE", context.getString(R.string.career_objective).trim());
 
-                    String replaceString1 = htmlString.replace("career objective will here", st_career_obj);
-                    htmlString = replaceString1;
+                    htmlString = htmlString.replace("career objective will here", st_career_obj);
                 }
                 else
                 {
-                    String replaceString = htmlString.replace("<div class=\"common\"><h2>CAREER OBJECTIVE</h2> <span></span><p>career objective will here</p></div>", "<!--<div class=\"common\"><h2>CAREER OBJECTIVE</h2> <span></span><p>career objective will here</p></div>-->");
-                    htmlString = replaceString;
+                    htmlString = htmlString.replace("<div class=\"common\"><h2>CAREER OBJECTIVE</h2> <span></span><p>career objective will here</p></div>", "<!--<div class=\"common\"><h2>CAREER OBJECTIVE</h2> <span></span><p>career objective will here</p></div>-->");
                 }
             }
             else
             {
-                String replaceString = htmlString.replace("<div class=\"common\"><h2>CAREER OBJECTIVE</h2> <span></span><p>career objective will here</p></div>", "<!--<div class=\"common\"><h2>CAREER OBJECTIVE</h2> <span></span><p>career objective will here</p></div>-->");
-                htmlString = replaceString;
+                htmlString = htmlString.replace("<div class=\"common\"><h2>CAREER OBJECTIVE</h2> <span></span><p>career objective will here</p></div>", "<!--<div class=\"common\"><h2>CAREER OBJECTIVE</h2> <span></span><p>career objective will here</p></div>-->");
             }
 
 
@@ -254,8 +235,7 @@ public class ActorFormat1 extends UserData
                     }
 
 
-                    String replaceString = htmlString.replace("SKILLS", context.getString(R.string.skill_head));
-                    htmlString = replaceString;
+                    htmlString = htmlString.replace("SKILLS", context.getString(R.string.skill_head));
 
                     // Runs after the SKILLS heading is localized. The placeholder sits in the same
                     // div as the heading.
@@ -265,50 +245,42 @@ public class ActorFormat1 extends UserData
                 }
                 else
                 {
-                    String replaceString = htmlString.replace("<div class=\"common\"><h2>SKILLS </h2> <span></span>%skils%</div>", "<!--<div class=\"common\"><h2>SKILLS </h2> <span></span>%skils%</div>-->");
-                    htmlString = replaceString;
+                    htmlString = htmlString.replace("<div class=\"common\"><h2>SKILLS </h2> <span></span>%skils%</div>", "<!--<div class=\"common\"><h2>SKILLS </h2> <span></span>%skils%</div>-->");
                 }
             }
             else
             {
-                String replaceString = htmlString.replace("<div class=\"common\"><h2>SKILLS </h2> <span></span>%skils%</div>", "<!--<div class=\"common\"><h2>SKILLS </h2> <span></span>%skils%</div>-->");
-                htmlString = replaceString;
+                htmlString = htmlString.replace("<div class=\"common\"><h2>SKILLS </h2> <span></span>%skils%</div>", "<!--<div class=\"common\"><h2>SKILLS </h2> <span></span>%skils%</div>-->");
             }
 
 
             // Null and empty are checked together, and both hide the date row.
             if (st_date != null && !st_date.equals(""))
             {
-                String replaceString = htmlString.replace("DATE", context.getString(R.string.signature_date_hint));
-                htmlString = replaceString;
+                htmlString = htmlString.replace("DATE", context.getString(R.string.signature_date_hint));
 
                 // The date is inserted as stored, with no reformatting. The literal here is the
                 // template's sample value.
-                String replaceString1 = htmlString.replace("17-11-2016", st_date);
-                htmlString = replaceString1;
+                htmlString = htmlString.replace("17-11-2016", st_date);
             }
             else
             {
-                String replaceString = htmlString.replace("<p><span>DATE :</span>17-11-2016</p>", "<!--<p><span>DATE :</span>17-11-2016</p>-->");
-                htmlString = replaceString;
+                htmlString = htmlString.replace("<p><span>DATE :</span>17-11-2016</p>", "<!--<p><span>DATE :</span>17-11-2016</p>-->");
             }
 
             // Same rule as the date: the place row shows only for a non-empty value, with its
             // label localized first.
             if (st_place != null && !st_place.equals(""))
             {
-                String replaceString = htmlString.replace("PLACE :", context.getString(R.string.signature_place_hint) + " :");
-                htmlString = replaceString;
+                htmlString = htmlString.replace("PLACE :", context.getString(R.string.signature_place_hint) + " :");
 
 
-                String replaceString1 = htmlString.replace("Ahmedabad", st_place);
-                htmlString = replaceString1;
+                htmlString = htmlString.replace("Ahmedabad", st_place);
 
             }
             else
             {
-                String replaceString = htmlString.replace("<p><span>PLACE :</span>Ahmedabad</p>", "<!--<p><span>PLACE :</span>Ahmedabad</p>-->");
-                htmlString = replaceString;
+                htmlString = htmlString.replace("<p><span>PLACE :</span>Ahmedabad</p>", "<!--<p><span>PLACE :</span>Ahmedabad</p>-->");
             }
 
 
@@ -336,21 +308,18 @@ public class ActorFormat1 extends UserData
                     }
 
                     // Localizes every "Languages" in the document.
-                    String replaceString = htmlString.replace("Languages", context.getString(R.string.languages));
-                    htmlString = replaceString;
+                    htmlString = htmlString.replace("Languages", context.getString(R.string.languages));
 
                     htmlString = htmlString.replace("your languages", st_language.substring(0, st_language.length() - 1));
                 }
                 else
                 {
-                    String replaceString = htmlString.replace("<li><span>Languages :</span>your languages</li>", "<!--<li><span>Languages :</span>your languages</li>-->");
-                    htmlString = replaceString;
+                    htmlString = htmlString.replace("<li><span>Languages :</span>your languages</li>", "<!--<li><span>Languages :</span>your languages</li>-->");
                 }
             }
             else
             {
-                String replaceString = htmlString.replace("<li><span>Languages :</span>your languages</li>", "<!--<li><span>Languages :</span>your languages</li>-->");
-                htmlString = replaceString;
+                htmlString = htmlString.replace("<li><span>Languages :</span>your languages</li>", "<!--<li><span>Languages :</span>your languages</li>-->");
             }
 
 
@@ -383,22 +352,19 @@ public class ActorFormat1 extends UserData
 
                     }
 
-                    String replaceString1 = htmlString.replace("Hobbies", context.getString(R.string.personal_hobby_hint));
-                    htmlString = replaceString1;
+                    htmlString = htmlString.replace("Hobbies", context.getString(R.string.personal_hobby_hint));
 
                     htmlString = htmlString.replace("%hobbies%", hobbies);
 
                 }
                 else
                 {
-                    String replaceString = htmlString.replace("<li><strong>Hobbies     </strong> : %hobbies%</li>", "<!--<li><strong>Hobbies     </strong> : %hobbies%</li>-->");
-                    htmlString = replaceString;
+                    htmlString = htmlString.replace("<li><strong>Hobbies     </strong> : %hobbies%</li>", "<!--<li><strong>Hobbies     </strong> : %hobbies%</li>-->");
                 }
             }
             else
             {
-                String replaceString = htmlString.replace("<li><strong>Hobbies     </strong> : %hobbies%</li>", "<!--<li><strong>Hobbies     </strong> : %hobbies%</li>-->");
-                htmlString = replaceString;
+                htmlString = htmlString.replace("<li><strong>Hobbies     </strong> : %hobbies%</li>", "<!--<li><strong>Hobbies     </strong> : %hobbies%</li>-->");
             }
 
 
@@ -407,8 +373,7 @@ public class ActorFormat1 extends UserData
             if (educationModellist.size() != 0)
             {
                 // Replaces every lowercase "education" in the document, not only the heading.
-                String replaceString1 = htmlString.replace("education", context.getString(R.string.edu_tag));
-                htmlString = replaceString1;
+                htmlString = htmlString.replace("education", context.getString(R.string.edu_tag));
 
 
 
@@ -463,8 +428,7 @@ public class ActorFormat1 extends UserData
             }
             else
             {
-                String replaceString1 = htmlString.replace("<h3>education</h3>%eduDetails%", "<!--<h3>education</h3>%eduDetails%-->");
-                htmlString = replaceString1;
+                htmlString = htmlString.replace("<h3>education</h3>%eduDetails%", "<!--<h3>education</h3>%eduDetails%-->");
             }
 
 
@@ -556,8 +520,7 @@ public class ActorFormat1 extends UserData
 
                 // The work entries fill the section whose heading is "TRAINING", and that heading
                 // is localized here.
-                String replaceString = htmlString.replace("TRAINING", context.getString(R.string.training_label));
-                htmlString = replaceString;
+                htmlString = htmlString.replace("TRAINING", context.getString(R.string.training_label));
 
                 htmlString = htmlString.replace("%expDetail%", experienceDetails);
 
@@ -566,8 +529,7 @@ public class ActorFormat1 extends UserData
             {
 
 
-                String replaceString1 = htmlString.replace("<div class=\"common\"><h2>TRAINING  </h2> <span></span>%expDetail%</div>", "<!--<div class=\"common\"><h2>TRAINING  </h2> <span></span>%expDetail%</div>-->");
-                htmlString = replaceString1;
+                htmlString = htmlString.replace("<div class=\"common\"><h2>TRAINING  </h2> <span></span>%expDetail%</div>", "<!--<div class=\"common\"><h2>TRAINING  </h2> <span></span>%expDetail%</div>-->");
             }
 
 
@@ -596,20 +558,17 @@ public class ActorFormat1 extends UserData
 
 
                 // Localizes every "THEATER" in the document before the details are inserted.
-                String replaceString = htmlString.replace("THEATER", context.getString(R.string.theater_info));
-                htmlString = replaceString;
+                htmlString = htmlString.replace("THEATER", context.getString(R.string.theater_info));
 
-                String replaceString2 = htmlString.replace("%projDetails%", projectDetail);
+                htmlString = htmlString.replace("%projDetails%", projectDetail);
 
-                htmlString = replaceString2;
 
 
             }
             else
             {
 
-                String replaceString1 = htmlString.replace("<div class=\"common\"><h2>THEATER  </h2> <span></span>%projDetails% </div>", "<!--<div class=\"common\"><h2>THEATER  </h2> <span></span>%projDetails% </div>-->");
-                htmlString = replaceString1;
+                htmlString = htmlString.replace("<div class=\"common\"><h2>THEATER  </h2> <span></span>%projDetails% </div>", "<!--<div class=\"common\"><h2>THEATER  </h2> <span></span>%projDetails% </div>-->");
             }
 
 
@@ -632,18 +591,15 @@ public class ActorFormat1 extends UserData
                 }
 
                 // Replaces every "FILM" in the document with the localized heading.
-                String replaceString = htmlString.replace("FILM", context.getString(R.string.film_head));
-                htmlString = replaceString;
+                htmlString = htmlString.replace("FILM", context.getString(R.string.film_head));
 
-                String replaceString2 = htmlString.replace("%filmDetails%", film_Detail);
+                htmlString = htmlString.replace("%filmDetails%", film_Detail);
 
-                htmlString = replaceString2;
             }
             else
             {
 
-                String replaceString1 = htmlString.replace("<div class=\"common\"><h2>FILM  </h2> <span></span>%filmDetails%</div>", "<!--<div class=\"common\"><h2>FILM  </h2> <span></span>%filmDetails%</div>-->");
-                htmlString = replaceString1;
+                htmlString = htmlString.replace("<div class=\"common\"><h2>FILM  </h2> <span></span>%filmDetails%</div>", "<!--<div class=\"common\"><h2>FILM  </h2> <span></span>%filmDetails%</div>-->");
             }
 
 
@@ -661,17 +617,14 @@ public class ActorFormat1 extends UserData
                 }
 
 
-                String replaceString1 = htmlString.replace("ACHIEVEMENTS", context.getString(R.string.achieve_tag));
-                htmlString = replaceString1;
+                htmlString = htmlString.replace("ACHIEVEMENTS", context.getString(R.string.achieve_tag));
 
-                String replaceString2 = htmlString.replace("%achDetails%", achDetail);
-                htmlString = replaceString2;
+                htmlString = htmlString.replace("%achDetails%", achDetail);
             }
             else
             {
 
-                String replaceString1 = htmlString.replace("<div class=\"common\"><h2>ACHIEVEMENTS </h2> <span></span>%achDetails%</div>", "<!--<div class=\"common\"><h2>ACHIEVEMENTS </h2> <span></span>%achDetails%</div>-->");
-                htmlString = replaceString1;
+                htmlString = htmlString.replace("<div class=\"common\"><h2>ACHIEVEMENTS </h2> <span></span>%achDetails%</div>", "<!--<div class=\"common\"><h2>ACHIEVEMENTS </h2> <span></span>%achDetails%</div>-->");
             }
 
 
@@ -680,23 +633,20 @@ public class ActorFormat1 extends UserData
             if (st_full_name == null && st_birthdate == null && st_gender == null && st_nationality == null && st_status == null)
             {
 
-                String replaceString1 = htmlString.replace("<li><span>Name :</span> %pname% </li>\n<li><span>Gender :</span>%gender% </li>\n<li><span>Date Of Birth :</span> %dob%</li>\n<li><span>Nationality :</span> %nationality%</li>\n<li><span>Marital Status :</span>%MaritalStatus%</li>", "<!--<li><span>Name :</span> %pname% </li>\n<li><span>Gender :</span>%gender% </li>\n<li><span>Date Of Birth :</span> %dob%</li>\n<li><span>Nationality :</span> %nationality%</li>\n<li><span>Marital Status :</span>%MaritalStatus%</li>-->");
-                htmlString = replaceString1;
+                htmlString = htmlString.replace("<li><span>Name :</span> %pname% </li>\n<li><span>Gender :</span>%gender% </li>\n<li><span>Date Of Birth :</span> %dob%</li>\n<li><span>Nationality :</span> %nationality%</li>\n<li><span>Marital Status :</span>%MaritalStatus%</li>", "<!--<li><span>Name :</span> %pname% </li>\n<li><span>Gender :</span>%gender% </li>\n<li><span>Date Of Birth :</span> %dob%</li>\n<li><span>Nationality :</span> %nationality%</li>\n<li><span>Marital Status :</span>%MaritalStatus%</li>-->");
 
             }
             else
             {
                 if (TextUtils.isEmpty(st_full_name) && TextUtils.isEmpty(st_birthdate) && TextUtils.isEmpty(st_gender) && TextUtils.isEmpty(st_nationality) && TextUtils.isEmpty(st_status))
                 {
-                    String replaceString1 = htmlString.replace("<li><span>Name :</span> %pname% </li>\n<li><span>Gender :</span>%gender% </li>\n<li><span>Date Of Birth :</span> %dob%</li>\n<li><span>Nationality :</span> %nationality%</li>\n<li><span>Marital Status :</span>%MaritalStatus%</li>", "<!--<li><span>Name :</span> %pname% </li>\n<li><span>Gender :</span>%gender% </li>\n<li><span>Date Of Birth :</span> %dob%</li>\n<li><span>Nationality :</span> %nationality%</li>\n<li><span>Marital Status :</span>%MaritalStatus%</li>-->");
-                    htmlString = replaceString1;
+                    htmlString = htmlString.replace("<li><span>Name :</span> %pname% </li>\n<li><span>Gender :</span>%gender% </li>\n<li><span>Date Of Birth :</span> %dob%</li>\n<li><span>Nationality :</span> %nationality%</li>\n<li><span>Marital Status :</span>%MaritalStatus%</li>", "<!--<li><span>Name :</span> %pname% </li>\n<li><span>Gender :</span>%gender% </li>\n<li><span>Date Of Birth :</span> %dob%</li>\n<li><span>Nationality :</span> %nationality%</li>\n<li><span>Marital Status :</span>%MaritalStatus%</li>-->");
                 }
                 else
                 {
                     // Localizes the block heading. Each of the rows below is then shown or hidden
                     // on its own.
-                    String replaceString1 = htmlString.replace("PERSONAL INFORMATION", context.getString(R.string.personal_detail));
-                    htmlString = replaceString1;
+                    htmlString = htmlString.replace("PERSONAL INFORMATION", context.getString(R.string.personal_detail));
 
                     if (st_full_name != null)
                     {
@@ -711,14 +661,12 @@ public class ActorFormat1 extends UserData
                         }
                         else
                         {
-                            String replaceString2 = htmlString.replace("<li><span>Name :</span> %pname% </li>", "<!--<li><span>Name :</span> %pname% </li>-->");
-                            htmlString = replaceString2;
+                            htmlString = htmlString.replace("<li><span>Name :</span> %pname% </li>", "<!--<li><span>Name :</span> %pname% </li>-->");
                         }
                     }
                     else
                     {
-                        String replaceString3 = htmlString.replace("<li><span>Name :</span> %pname% </li>", "<!--<li><span>Name :</span> %pname% </li>-->");
-                        htmlString = replaceString3;
+                        htmlString = htmlString.replace("<li><span>Name :</span> %pname% </li>", "<!--<li><span>Name :</span> %pname% </li>-->");
                     }
 
 
@@ -733,14 +681,12 @@ public class ActorFormat1 extends UserData
                         }
                         else
                         {
-                            String replaceString2 = htmlString.replace("<li><span>Gender :</span>%gender% </li>", "<!--<li><span>Gender :</span>%gender% </li>-->");
-                            htmlString = replaceString2;
+                            htmlString = htmlString.replace("<li><span>Gender :</span>%gender% </li>", "<!--<li><span>Gender :</span>%gender% </li>-->");
                         }
                     }
                     else
                     {
-                        String replaceString3 = htmlString.replace("<li><span>Gender :</span>%gender% </li>", "<!--<li><span>Gender :</span>%gender% </li>-->");
-                        htmlString = replaceString3;
+                        htmlString = htmlString.replace("<li><span>Gender :</span>%gender% </li>", "<!--<li><span>Gender :</span>%gender% </li>-->");
                     }
 
                     // The birth date row looks for the label "Date Of Birth" and the %dob%
@@ -749,22 +695,18 @@ public class ActorFormat1 extends UserData
                     {
                         if (!st_birthdate.equals(""))
                         {
-                            String replaceString4 = htmlString.replace("Date Of Birth", context.getString(R.string.bod));
-                            htmlString = replaceString4;
+                            htmlString = htmlString.replace("Date Of Birth", context.getString(R.string.bod));
 
-                            String replaceString5 = htmlString.replace("%dob%", st_birthdate);
-                            htmlString = replaceString5;
+                            htmlString = htmlString.replace("%dob%", st_birthdate);
                         }
                         else
                         {
-                            String replaceString2 = htmlString.replace("<li><span>Date Of Birth :</span> %dob%</li>", "<!--<li><span>Date Of Birth :</span> %dob%</li>-->");
-                            htmlString = replaceString2;
+                            htmlString = htmlString.replace("<li><span>Date Of Birth :</span> %dob%</li>", "<!--<li><span>Date Of Birth :</span> %dob%</li>-->");
                         }
                     }
                     else
                     {
-                        String replaceString3 = htmlString.replace("<li><span>Date Of Birth :</span> %dob%</li>", "<!--<li><span>Date Of Birth :</span> %dob%</li>-->");
-                        htmlString = replaceString3;
+                        htmlString = htmlString.replace("<li><span>Date Of Birth :</span> %dob%</li>", "<!--<li><span>Date Of Birth :</span> %dob%</li>-->");
                     }
                     // The nationality row shows only for a non-empty value, with its label
                     // localized before the value is inserted.
@@ -772,22 +714,18 @@ public class ActorFormat1 extends UserData
                     {
                         if (!st_nationality.equals(""))
                         {
-                            String replaceString4 = htmlString.replace("Nationality", context.getString(R.string.nationality));
-                            htmlString = replaceString4;
+                            htmlString = htmlString.replace("Nationality", context.getString(R.string.nationality));
 
-                            String replaceString5 = htmlString.replace("%nationality%", st_nationality);
-                            htmlString = replaceString5;
+                            htmlString = htmlString.replace("%nationality%", st_nationality);
                         }
                         else
                         {
-                            String replaceString2 = htmlString.replace("<li><span>Nationality :</span> %nationality%</li>", "<!--<li><span>Nationality :</span> %nationality%</li>-->");
-                            htmlString = replaceString2;
+                            htmlString = htmlString.replace("<li><span>Nationality :</span> %nationality%</li>", "<!--<li><span>Nationality :</span> %nationality%</li>-->");
                         }
                     }
                     else
                     {
-                        String replaceString3 = htmlString.replace("<li><span>Nationality :</span> %nationality%</li>", "<!--<li><span>Nationality :</span> %nationality%</li>-->");
-                        htmlString = replaceString3;
+                        htmlString = htmlString.replace("<li><span>Nationality :</span> %nationality%</li>", "<!--<li><span>Nationality :</span> %nationality%</li>-->");
                     }
 
 
@@ -797,22 +735,18 @@ public class ActorFormat1 extends UserData
                     {
                         if (!st_status.equals(""))
                         {
-                            String replaceString6 = htmlString.replace("Marital Status", context.getString(R.string.marital_status));
-                            htmlString = replaceString6;
+                            htmlString = htmlString.replace("Marital Status", context.getString(R.string.marital_status));
 
-                            String replaceString7 = htmlString.replace("%MaritalStatus%", st_status);
-                            htmlString = replaceString7;
+                            htmlString = htmlString.replace("%MaritalStatus%", st_status);
                         }
                         else
                         {
-                            String replaceString2 = htmlString.replace("<li><span>Marital Status :</span>%MaritalStatus%</li>", "<!--<li><span>Marital Status :</span>%MaritalStatus%</li>-->");
-                            htmlString = replaceString2;
+                            htmlString = htmlString.replace("<li><span>Marital Status :</span>%MaritalStatus%</li>", "<!--<li><span>Marital Status :</span>%MaritalStatus%</li>-->");
                         }
                     }
                     else
                     {
-                        String replaceString3 = htmlString.replace("<li><span>Marital Status :</span>%MaritalStatus%</li>", "<!--<li><span>Marital Status :</span>%MaritalStatus%</li>-->");
-                        htmlString = replaceString3;
+                        htmlString = htmlString.replace("<li><span>Marital Status :</span>%MaritalStatus%</li>", "<!--<li><span>Marital Status :</span>%MaritalStatus%</li>-->");
                     }
                 }
 
@@ -823,26 +757,22 @@ public class ActorFormat1 extends UserData
             {
                 if (!stHeightFeet.equals("") && !stHeightInch.equals(""))
                 {
-                    String replaceString = htmlString.replace("Height", context.getString(R.string.height_info));
-                    htmlString = replaceString;
+                    htmlString = htmlString.replace("Height", context.getString(R.string.height_info));
 
                     // Joins feet and inches with an ASCII double quote. Feet "5" and inches "7"
                     // give 5"7.
-                    String replaceString2 = htmlString.replace("5\u201d5", stHeightFeet+"\""+stHeightInch);
-                    htmlString = replaceString2;
+                    htmlString = htmlString.replace("5\u201d5", stHeightFeet+"\""+stHeightInch);
 
 
                 }
                 else
                 {
-                    String replaceString3 = htmlString.replace("<li><strong>Height</strong>  5\u201d5</li>", "<!--<li><strong>Height</strong> : 5\u201d5</li>-->");
-                    htmlString = replaceString3;
+                    htmlString = htmlString.replace("<li><strong>Height</strong>  5\u201d5</li>", "<!--<li><strong>Height</strong> : 5\u201d5</li>-->");
                 }
             }
             else
             {
-                String replaceString3 = htmlString.replace("<li><strong>Height</strong>  5\u201d5</li>", "<!--<li><strong>Height</strong> : 5\u201d5</li>-->");
-                htmlString = replaceString3;
+                htmlString = htmlString.replace("<li><strong>Height</strong>  5\u201d5</li>", "<!--<li><strong>Height</strong> : 5\u201d5</li>-->");
             }
 
 
@@ -852,24 +782,20 @@ public class ActorFormat1 extends UserData
             {
                 if (!stWeight.equals(""))
                 {
-                    String replaceString = htmlString.replace("Weight", context.getString(R.string.weight_info));
-                    htmlString = replaceString;
+                    htmlString = htmlString.replace("Weight", context.getString(R.string.weight_info));
 
-                    String replaceString2 = htmlString.replace("</strong>  55</li>", "</strong>  " + stWeight + "</li>");
-                    htmlString = replaceString2;
+                    htmlString = htmlString.replace("</strong>  55</li>", "</strong>  " + stWeight + "</li>");
 
 
                 }
                 else
                 {
-                    String replaceString3 = htmlString.replace("<li><strong>Weight</strong>  55</li>", "<!--<li><strong>Weight</strong> : 55</li>-->");
-                    htmlString = replaceString3;
+                    htmlString = htmlString.replace("<li><strong>Weight</strong>  55</li>", "<!--<li><strong>Weight</strong> : 55</li>-->");
                 }
             }
             else
             {
-                String replaceString3 = htmlString.replace("<li><strong>Weight</strong>  55</li>", "<!--<li><strong>Weight</strong> : 55</li>-->");
-                htmlString = replaceString3;
+                htmlString = htmlString.replace("<li><strong>Weight</strong>  55</li>", "<!--<li><strong>Weight</strong> : 55</li>-->");
             }
 
 
@@ -880,11 +806,9 @@ public class ActorFormat1 extends UserData
             {
                 if (!stHairColor.equals(""))
                 {
-                    String replaceString = htmlString.replace("Hair Color", context.getString(R.string.hair_color_info));
-                    htmlString = replaceString;
+                    htmlString = htmlString.replace("Hair Color", context.getString(R.string.hair_color_info));
 
-                    String replaceString2 = htmlString.replace("%hc%", stHairColor);
-                    htmlString = replaceString2;
+                    htmlString = htmlString.replace("%hc%", stHairColor);
 
 
                 }
@@ -892,14 +816,12 @@ public class ActorFormat1 extends UserData
                 {
                     // The commented-out copy holds sample text in place of %hc%. Nothing inside
                     // the comment renders.
-                    String replaceString3 = htmlString.replace("<li><strong>Hair Color</strong>  %hc%</li>", "<!--<li><strong>Hair Color</strong>  Brown</li>-->");
-                    htmlString = replaceString3;
+                    htmlString = htmlString.replace("<li><strong>Hair Color</strong>  %hc%</li>", "<!--<li><strong>Hair Color</strong>  Brown</li>-->");
                 }
             }
             else
             {
-                String replaceString3 = htmlString.replace("<li><strong>Hair Color</strong>  %hc%</li>", "<!--<li><strong>Hair Color</strong>  Brown</li>-->");
-                htmlString = replaceString3;
+                htmlString = htmlString.replace("<li><strong>Hair Color</strong>  %hc%</li>", "<!--<li><strong>Hair Color</strong>  Brown</li>-->");
             }
 
 
@@ -909,24 +831,20 @@ public class ActorFormat1 extends UserData
             {
                 if (!stEyeColor.equals(""))
                 {
-                    String replaceString = htmlString.replace("Eye Colour", context.getString(R.string.eye_color_info));
-                    htmlString = replaceString;
+                    htmlString = htmlString.replace("Eye Colour", context.getString(R.string.eye_color_info));
 
-                    String replaceString2 = htmlString.replace("%ec%", stEyeColor);
-                    htmlString = replaceString2;
+                    htmlString = htmlString.replace("%ec%", stEyeColor);
 
 
                 }
                 else
                 {
-                    String replaceString3 = htmlString.replace("<li><strong>Eye Colour</strong>  %ec%</li>", "<!--<li><strong>Eye Colour</strong>  Black</li>-->");
-                    htmlString = replaceString3;
+                    htmlString = htmlString.replace("<li><strong>Eye Colour</strong>  %ec%</li>", "<!--<li><strong>Eye Colour</strong>  Black</li>-->");
                 }
             }
             else
             {
-                String replaceString3 = htmlString.replace("<li><strong>Eye Colour</strong>  %ec%</li>", "<!--<li><strong>Eye Colour</strong>  Black</li>-->");
-                htmlString = replaceString3;
+                htmlString = htmlString.replace("<li><strong>Eye Colour</strong>  %ec%</li>", "<!--<li><strong>Eye Colour</strong>  Black</li>-->");
             }
 
 
@@ -937,24 +855,20 @@ public class ActorFormat1 extends UserData
             {
                 if (!stAgeStartYr.equals("") && !stAgeEndYr.equals(""))
                 {
-                    String replaceString = htmlString.replace("Playing Age", context.getString(R.string.playing_age_info));
-                    htmlString = replaceString;
+                    htmlString = htmlString.replace("Playing Age", context.getString(R.string.playing_age_info));
 
-                    String replaceString2 = htmlString.replace("</strong> : 22</li>", "</strong> : " + stAgeStartYr+"to"+stAgeEndYr + "</li>");
-                    htmlString = replaceString2;
+                    htmlString = htmlString.replace("</strong> : 22</li>", "</strong> : " + stAgeStartYr+"to"+stAgeEndYr + "</li>");
 
 
                 }
                 else
                 {
-                    String replaceString3 = htmlString.replace("<li><strong>Playing Age</strong> : 22</li>", "<!--<li><strong>Playing Age</strong> : 22</li>-->");
-                    htmlString = replaceString3;
+                    htmlString = htmlString.replace("<li><strong>Playing Age</strong> : 22</li>", "<!--<li><strong>Playing Age</strong> : 22</li>-->");
                 }
             }
             else
             {
-                String replaceString3 = htmlString.replace("<li><strong>Playing Age</strong> : 22</li>", "<!--<li><strong>Playing Age</strong> : 22</li>-->");
-                htmlString = replaceString3;
+                htmlString = htmlString.replace("<li><strong>Playing Age</strong> : 22</li>", "<!--<li><strong>Playing Age</strong> : 22</li>-->");
             }
 
 
@@ -962,31 +876,27 @@ public class ActorFormat1 extends UserData
             // references are all null. The phone fields take no part in this test.
             if (ref_name == null && ref_email == null && ref_detail == null && ref_name2 == null && ref_email2 == null && ref_detail2 == null)
             {
-                String replaceString1 = htmlString.replace("<div class=\"common1\"> <h3>Reference Details </h3> <ul> <li><span>Name1 :</span> %ref1name%</li> <li> <span> Detail1 :</span> %ref1detail%</li> <li> <span>Email1 :</span> %ref1email%</li> <li> <span>Mobile1 :</span> %ref1phone%</li> </ul><br/> <ul> <li><span> Name2 :</span>%ref2name%</li> <li><span>Detail2 :</span>%ref2detail%</li> <li><span>Email2 :</span>%ref2email%</li> <li><span>Mobile2 :</span>%ref2phone%</li> </ul> </div>", "<!--<div class=\"common1\"> <h3>Reference Details </h3> <ul> <li><span>Name1 :</span> %ref1name%</li> <li> <span> Detail1 :</span> %ref1detail%</li> <li> <span>Email1 :</span> %ref1email%</li> <li> <span>Mobile1 :</span> %ref1phone%</li> </ul><br/> <ul> <li><span> Name2 :</span>%ref2name%</li> <li><span>Detail2 :</span>%ref2detail%</li> <li><span>Email2 :</span>%ref2email%</li> <li><span>Mobile2 :</span>%ref2phone%</li> </ul> </div>-->");
-                htmlString = replaceString1;
+                htmlString = htmlString.replace("<div class=\"common1\"> <h3>Reference Details </h3> <ul> <li><span>Name1 :</span> %ref1name%</li> <li> <span> Detail1 :</span> %ref1detail%</li> <li> <span>Email1 :</span> %ref1email%</li> <li> <span>Mobile1 :</span> %ref1phone%</li> </ul><br/> <ul> <li><span> Name2 :</span>%ref2name%</li> <li><span>Detail2 :</span>%ref2detail%</li> <li><span>Email2 :</span>%ref2email%</li> <li><span>Mobile2 :</span>%ref2phone%</li> </ul> </div>", "<!--<div class=\"common1\"> <h3>Reference Details </h3> <ul> <li><span>Name1 :</span> %ref1name%</li> <li> <span> Detail1 :</span> %ref1detail%</li> <li> <span>Email1 :</span> %ref1email%</li> <li> <span>Mobile1 :</span> %ref1phone%</li> </ul><br/> <ul> <li><span> Name2 :</span>%ref2name%</li> <li><span>Detail2 :</span>%ref2detail%</li> <li><span>Email2 :</span>%ref2email%</li> <li><span>Mobile2 :</span>%ref2phone%</li> </ul> </div>-->");
 
             }
             else
             {
                 if (TextUtils.isEmpty(ref_name) && TextUtils.isEmpty(ref_email) && TextUtils.isEmpty(ref_detail) && TextUtils.isEmpty(ref_name2) && TextUtils.isEmpty(ref_email2) && TextUtils.isEmpty(ref_detail2))
                 {
-                    String replaceString1 = htmlString.replace("<div class=\"common1\"> <h3>Reference Details </h3> <ul> <li><span>Name1 :</span> %ref1name%</li> <li> <span> Detail1 :</span> %ref1detail%</li> <li> <span>Email1 :</span> %ref1email%</li> <li> <span>Mobile1 :</span> %ref1phone%</li> </ul><br/> <ul> <li><span> Name2 :</span>%ref2name%</li> <li><span>Detail2 :</span>%ref2detail%</li> <li><span>Email2 :</span>%ref2email%</li> <li><span>Mobile2 :</span>%ref2phone%</li> </ul> </div>", "<!--<div class=\"common1\"> <h3>Reference Details </h3> <ul> <li><span>Name1 :</span> %ref1name%</li> <li> <span> Detail1 :</span> %ref1detail%</li> <li> <span>Email1 :</span> %ref1email%</li> <li> <span>Mobile1 :</span> %ref1phone%</li> </ul><br/> <ul> <li><span> Name2 :</span>%ref2name%</li> <li><span>Detail2 :</span>%ref2detail%</li> <li><span>Email2 :</span>%ref2email%</li> <li><span>Mobile2 :</span>%ref2phone%</li> </ul> </div>-->");
-                    htmlString = replaceString1;
+                    htmlString = htmlString.replace("<div class=\"common1\"> <h3>Reference Details </h3> <ul> <li><span>Name1 :</span> %ref1name%</li> <li> <span> Detail1 :</span> %ref1detail%</li> <li> <span>Email1 :</span> %ref1email%</li> <li> <span>Mobile1 :</span> %ref1phone%</li> </ul><br/> <ul> <li><span> Name2 :</span>%ref2name%</li> <li><span>Detail2 :</span>%ref2detail%</li> <li><span>Email2 :</span>%ref2email%</li> <li><span>Mobile2 :</span>%ref2phone%</li> </ul> </div>", "<!--<div class=\"common1\"> <h3>Reference Details </h3> <ul> <li><span>Name1 :</span> %ref1name%</li> <li> <span> Detail1 :</span> %ref1detail%</li> <li> <span>Email1 :</span> %ref1email%</li> <li> <span>Mobile1 :</span> %ref1phone%</li> </ul><br/> <ul> <li><span> Name2 :</span>%ref2name%</li> <li><span>Detail2 :</span>%ref2detail%</li> <li><span>Email2 :</span>%ref2email%</li> <li><span>Mobile2 :</span>%ref2phone%</li> </ul> </div>-->");
                 }
                 else
                 {
 
                     // Localizes the block heading. Each reference is then handled separately.
-                    String replaceString1 = htmlString.replace("Reference Details", context.getString(R.string.reference_header));
-                    htmlString = replaceString1;
+                    htmlString = htmlString.replace("Reference Details", context.getString(R.string.reference_header));
 
 
                     // The first reference's list is hidden when its name, email and detail are all
                     // null.
                     if (ref_name == null && ref_email == null && ref_detail == null)
                     {
-                        String replaceString4 = htmlString.replace("<ul> <li><span>Name1 :</span> %ref1name%</li> <li> <span> Detail1 :</span> %ref1detail%</li> <li> <span>Email1 :</span> %ref1email%</li> <li> <span>Mobile1 :</span> %ref1phone%</li> </ul>", "<!--<ul> <li><span>Name1 :</span> %ref1name%</li> <li> <span> Detail1 :</span> %ref1detail%</li> <li> <span>Email1 :</span> %ref1email%</li> <li> <span>Mobile1 :</span> %ref1phone%</li> </ul>-->");
-                        htmlString = replaceString4;
+                        htmlString = htmlString.replace("<ul> <li><span>Name1 :</span> %ref1name%</li> <li> <span> Detail1 :</span> %ref1detail%</li> <li> <span>Email1 :</span> %ref1email%</li> <li> <span>Mobile1 :</span> %ref1phone%</li> </ul>", "<!--<ul> <li><span>Name1 :</span> %ref1name%</li> <li> <span> Detail1 :</span> %ref1detail%</li> <li> <span>Email1 :</span> %ref1email%</li> <li> <span>Mobile1 :</span> %ref1phone%</li> </ul>-->");
 
                     }
                     else
@@ -994,8 +904,7 @@ public class ActorFormat1 extends UserData
 
                         if (TextUtils.isEmpty(ref_name) && TextUtils.isEmpty(ref_email) && TextUtils.isEmpty(ref_detail))
                         {
-                            String replaceString2 = htmlString.replace("<ul> <li><span>Name1 :</span> %ref1name%</li> <li> <span> Detail1 :</span> %ref1detail%</li> <li> <span>Email1 :</span> %ref1email%</li> <li> <span>Mobile1 :</span> %ref1phone%</li> </ul>", "<!--<ul> <li><span>Name1 :</span> %ref1name%</li> <li> <span> Detail1 :</span> %ref1detail%</li> <li> <span>Email1 :</span> %ref1email%</li> <li> <span>Mobile1 :</span> %ref1phone%</li> </ul>-->");
-                            htmlString = replaceString2;
+                            htmlString = htmlString.replace("<ul> <li><span>Name1 :</span> %ref1name%</li> <li> <span> Detail1 :</span> %ref1detail%</li> <li> <span>Email1 :</span> %ref1email%</li> <li> <span>Mobile1 :</span> %ref1phone%</li> </ul>", "<!--<ul> <li><span>Name1 :</span> %ref1name%</li> <li> <span> Detail1 :</span> %ref1detail%</li> <li> <span>Email1 :</span> %ref1email%</li> <li> <span>Mobile1 :</span> %ref1phone%</li> </ul>-->");
                         }
                         else
                         {
@@ -1007,11 +916,9 @@ public class ActorFormat1 extends UserData
                                     // Each value is inserted before its label is localized. The
                                     // label text ("Name1" and so on) is matched separately from
                                     // the placeholder.
-                                    String replaceString3 = htmlString.replace("%ref1name%", ref_name);
-                                    htmlString = replaceString3;
+                                    htmlString = htmlString.replace("%ref1name%", ref_name);
 
-                                    String replaceString4 = htmlString.replace("Name1", context.getString(R.string.reference_name_pdf));
-                                    htmlString = replaceString4;
+                                    htmlString = htmlString.replace("Name1", context.getString(R.string.reference_name_pdf));
 
 
                                 }
@@ -1033,11 +940,9 @@ public class ActorFormat1 extends UserData
                                 if (!ref_email.equals(""))
                                 {
 
-                                    String replaceString3 = htmlString.replace("%ref1email%", ref_email);
-                                    htmlString = replaceString3;
+                                    htmlString = htmlString.replace("%ref1email%", ref_email);
 
-                                    String replaceString4 = htmlString.replace("Email1", context.getString(R.string.reference_email_pdf));
-                                    htmlString = replaceString4;
+                                    htmlString = htmlString.replace("Email1", context.getString(R.string.reference_email_pdf));
                                 }
                                 else
                                 {
@@ -1057,11 +962,9 @@ public class ActorFormat1 extends UserData
                                 if (!ref_phone.equals(""))
                                 {
 
-                                    String replaceString3 = htmlString.replace("%ref1phone%", ref_phone);
-                                    htmlString = replaceString3;
+                                    htmlString = htmlString.replace("%ref1phone%", ref_phone);
 
-                                    String replaceString4 = htmlString.replace("Mobile1", context.getString(R.string.reference_phone_pdf));
-                                    htmlString = replaceString4;
+                                    htmlString = htmlString.replace("Mobile1", context.getString(R.string.reference_phone_pdf));
                                 }
                                 else
                                 {
@@ -1079,11 +982,9 @@ public class ActorFormat1 extends UserData
                                 if (!ref_detail.equals(""))
                                 {
 
-                                    String replaceString3 = htmlString.replace("%ref1detail%", ref_detail);
-                                    htmlString = replaceString3;
+                                    htmlString = htmlString.replace("%ref1detail%", ref_detail);
 
-                                    String replaceString4 = htmlString.replace("Detail1", context.getString(R.string.reference_detail_pdf));
-                                    htmlString = replaceString4;
+                                    htmlString = htmlString.replace("Detail1", context.getString(R.string.reference_detail_pdf));
 
 
                                 }
@@ -1107,15 +1008,13 @@ public class ActorFormat1 extends UserData
                     // list is put inside an HTML comment.
                     if (ref_name2 == null && ref_email2 == null && ref_detail2 == null)
                     {
-                        String replaceString2 = htmlString.replace("<ul> <li><span> Name2 :</span>%ref2name%</li> <li><span>Detail2 :</span>%ref2detail%</li> <li><span>Email2 :</span>%ref2email%</li> <li><span>Mobile2 :</span>%ref2phone%</li> </ul>", "<!--<ul> <li><span> Name2 :</span>%ref2name%</li> <li><span>Detail2 :</span>%ref2detail%</li> <li><span>Email2 :</span>%ref2email%</li> <li><span>Mobile2 :</span>%ref2phone%</li> </ul>-->");
-                        htmlString = replaceString2;
+                        htmlString = htmlString.replace("<ul> <li><span> Name2 :</span>%ref2name%</li> <li><span>Detail2 :</span>%ref2detail%</li> <li><span>Email2 :</span>%ref2email%</li> <li><span>Mobile2 :</span>%ref2phone%</li> </ul>", "<!--<ul> <li><span> Name2 :</span>%ref2name%</li> <li><span>Detail2 :</span>%ref2detail%</li> <li><span>Email2 :</span>%ref2email%</li> <li><span>Mobile2 :</span>%ref2phone%</li> </ul>-->");
                     }
                     else
                     {
                         if (TextUtils.isEmpty(ref_name2) && TextUtils.isEmpty(ref_email2) && TextUtils.isEmpty(ref_detail2))
                         {
-                            String replaceString2 = htmlString.replace("<ul> <li><span> Name2 :</span>%ref2name%</li> <li><span>Detail2 :</span>%ref2detail%</li> <li><span>Email2 :</span>%ref2email%</li> <li><span>Mobile2 :</span>%ref2phone%</li> </ul>", "<!--<ul> <li><span> Name2 :</span>%ref2name%</li> <li><span>Detail2 :</span>%ref2detail%</li> <li><span>Email2 :</span>%ref2email%</li> <li><span>Mobile2 :</span>%ref2phone%</li> </ul>-->");
-                            htmlString = replaceString2;
+                            htmlString = htmlString.replace("<ul> <li><span> Name2 :</span>%ref2name%</li> <li><span>Detail2 :</span>%ref2detail%</li> <li><span>Email2 :</span>%ref2email%</li> <li><span>Mobile2 :</span>%ref2phone%</li> </ul>", "<!--<ul> <li><span> Name2 :</span>%ref2name%</li> <li><span>Detail2 :</span>%ref2detail%</li> <li><span>Email2 :</span>%ref2email%</li> <li><span>Mobile2 :</span>%ref2phone%</li> </ul>-->");
                         }
                         else
                         {
@@ -1127,8 +1026,7 @@ public class ActorFormat1 extends UserData
 
                                     // The value goes in first, then every "Name2" in the document
                                     // is replaced with the localized label.
-                                    String replaceString3 = htmlString.replace("%ref2name%", ref_name2);
-                                    htmlString = replaceString3;
+                                    htmlString = htmlString.replace("%ref2name%", ref_name2);
 
                                     String vref2name = htmlString.replace("Name2", context.getString(R.string.reference_name_pdf));
                                     htmlString = vref2name;
@@ -1138,14 +1036,12 @@ public class ActorFormat1 extends UserData
                                 {
                                     // Unlike the first reference, empty rows of the second
                                     // reference are kept inside HTML comments.
-                                    String replaceString2 = htmlString.replace("<li><span> Name2 :</span>%ref2name%</li>", "<!--<li><span> Name2 :</span>%ref2name%</li>-->");
-                                    htmlString = replaceString2;
+                                    htmlString = htmlString.replace("<li><span> Name2 :</span>%ref2name%</li>", "<!--<li><span> Name2 :</span>%ref2name%</li>-->");
                                 }
                             }
                             else
                             {
-                                String replaceString2 = htmlString.replace("<li><span> Name2 :</span>%ref2name%</li>", "<!--<li><span> Name2 :</span>%ref2name%</li>-->");
-                                htmlString = replaceString2;
+                                htmlString = htmlString.replace("<li><span> Name2 :</span>%ref2name%</li>", "<!--<li><span> Name2 :</span>%ref2name%</li>-->");
                             }
 
 
@@ -1153,8 +1049,7 @@ public class ActorFormat1 extends UserData
                             {
                                 if (!ref_email2.equals(""))
                                 {
-                                    String replaceString3 = htmlString.replace("%ref2email%", ref_email2);
-                                    htmlString = replaceString3;
+                                    htmlString = htmlString.replace("%ref2email%", ref_email2);
 
                                     String vref2email = htmlString.replace("Email2", context.getString(R.string.reference_email_pdf));
                                     htmlString = vref2email;
@@ -1162,14 +1057,12 @@ public class ActorFormat1 extends UserData
                                 }
                                 else
                                 {
-                                    String replaceString2 = htmlString.replace("<li><span>Email2 :</span>%ref2email%</li>", "<!--<li><span>Email2 :</span>%ref2email%</li>-->");
-                                    htmlString = replaceString2;
+                                    htmlString = htmlString.replace("<li><span>Email2 :</span>%ref2email%</li>", "<!--<li><span>Email2 :</span>%ref2email%</li>-->");
                                 }
                             }
                             else
                             {
-                                String replaceString2 = htmlString.replace("<li><span>Email2 :</span>%ref2email%</li>", "<!--<li><span>Email2 :</span>%ref2email%</li>-->");
-                                htmlString = replaceString2;
+                                htmlString = htmlString.replace("<li><span>Email2 :</span>%ref2email%</li>", "<!--<li><span>Email2 :</span>%ref2email%</li>-->");
                             }
 
 
@@ -1179,22 +1072,19 @@ public class ActorFormat1 extends UserData
                                 if (!ref_phone2.equals(""))
                                 {
 
-                                    String replaceString3 = htmlString.replace("%ref2phone%", ref_phone2);
-                                    htmlString = replaceString3;
+                                    htmlString = htmlString.replace("%ref2phone%", ref_phone2);
 
                                     String vref2phone = htmlString.replace("Mobile2", context.getString(R.string.reference_phone_pdf));
                                     htmlString = vref2phone;
                                 }
                                 else
                                 {
-                                    String replaceString2 = htmlString.replace("<li><span>Mobile2 :</span>%ref2phone%</li>", "<!--<li><span>Mobile2 :</span>%ref2phone%</li>-->");
-                                    htmlString = replaceString2;
+                                    htmlString = htmlString.replace("<li><span>Mobile2 :</span>%ref2phone%</li>", "<!--<li><span>Mobile2 :</span>%ref2phone%</li>-->");
                                 }
                             }
                             else
                             {
-                                String replaceString2 = htmlString.replace("<li><span>Mobile2 :</span>%ref2phone%</li>", "<!--<li><span>Mobile2 :</span>%ref2phone%</li>-->");
-                                htmlString = replaceString2;
+                                htmlString = htmlString.replace("<li><span>Mobile2 :</span>%ref2phone%</li>", "<!--<li><span>Mobile2 :</span>%ref2phone%</li>-->");
                             }
 
 
@@ -1203,22 +1093,19 @@ public class ActorFormat1 extends UserData
                                 if (!ref_detail2.equals(""))
                                 {
 
-                                    String replaceString3 = htmlString.replace("%ref2detail%", ref_detail2);
-                                    htmlString = replaceString3;
+                                    htmlString = htmlString.replace("%ref2detail%", ref_detail2);
 
                                     String vref2detail = htmlString.replace("Detail2", context.getString(R.string.reference_detail_pdf));
                                     htmlString = vref2detail;
                                 }
                                 else
                                 {
-                                    String replaceString2 = htmlString.replace("<li><span>Detail2 :</span>%ref2detail%</li>", "<!--<li><span>Detail2 :</span>%ref2detail%</li>-->");
-                                    htmlString = replaceString2;
+                                    htmlString = htmlString.replace("<li><span>Detail2 :</span>%ref2detail%</li>", "<!--<li><span>Detail2 :</span>%ref2detail%</li>-->");
                                 }
                             }
                             else
                             {
-                                String replaceString2 = htmlString.replace("<li><span>Detail2 :</span>%ref2detail%</li>", "<!--<li><span>Detail2 :</span>%ref2detail%</li>-->");
-                                htmlString = replaceString2;
+                                htmlString = htmlString.replace("<li><span>Detail2 :</span>%ref2detail%</li>", "<!--<li><span>Detail2 :</span>%ref2detail%</li>-->");
                             }
 
 
@@ -1236,8 +1123,7 @@ public class ActorFormat1 extends UserData
             {
                 String vsign = null;
 
-                String replaceString = htmlString.replace("SIGNATURE", context.getString(R.string.signature_tag));
-                htmlString = replaceString;
+                htmlString = htmlString.replace("SIGNATURE", context.getString(R.string.signature_tag));
 
 
                 // The stored bytes are decoded and re-encoded through encodeTobase64 into a data
@@ -1251,8 +1137,7 @@ public class ActorFormat1 extends UserData
             }
             else
             {
-                String replaceString = htmlString.replace("<div class=\"lastfooter_right\"><p><strong>SIGNATURE</strong></p><p><img src=\"images/sign_act_r_1.png\" alt=\"\"/></p></div>", "<!--<div class=\"lastfooter_right\"><p><strong>SIGNATURE</strong></p><p><img src=\"images/sign_act_r_1.png\" alt=\"\"/></p></div>-->");
-                htmlString = replaceString;
+                htmlString = htmlString.replace("<div class=\"lastfooter_right\"><p><strong>SIGNATURE</strong></p><p><img src=\"images/sign_act_r_1.png\" alt=\"\"/></p></div>", "<!--<div class=\"lastfooter_right\"><p><strong>SIGNATURE</strong></p><p><img src=\"images/sign_act_r_1.png\" alt=\"\"/></p></div>-->");
             }
 
 
@@ -1274,8 +1159,7 @@ public class ActorFormat1 extends UserData
             }
             else
             {
-                String replaceString = htmlString.replace("<div class=\"prfile-img\"><img src=\"{IMAGE_PLACEHOLDER}\" alt=\"\" /></div>", "<!--<div class=\"prfile-img\"><img src=\"{IMAGE_PLACEHOLDER}\" alt=\"\" /></div>-->");
-                htmlString = replaceString;
+                htmlString = htmlString.replace("<div class=\"prfile-img\"><img src=\"{IMAGE_PLACEHOLDER}\" alt=\"\" /></div>", "<!--<div class=\"prfile-img\"><img src=\"{IMAGE_PLACEHOLDER}\" alt=\"\" /></div>-->");
             }
 
             // The declaration shows only for a non-empty value. The heading is localized before
@@ -1284,22 +1168,18 @@ public class ActorFormat1 extends UserData
             {
                 if (!st_declaration.equals(""))
                 {
-                    String replaceString1 = htmlString.replace("Declaration", context.getString(R.string.declaration_hint));
-                    htmlString = replaceString1;
+                    htmlString = htmlString.replace("Declaration", context.getString(R.string.declaration_hint));
 
-                    String replaceString2 = htmlString.replace("declaration will be here.", st_declaration);
-                    htmlString = replaceString2;
+                    htmlString = htmlString.replace("declaration will be here.", st_declaration);
                 }
                 else
                 {
-                    String replaceString = htmlString.replace("<div class=\"common\"><h2>Declaration</h2><div class=\"wraper_right_common\"> <p>declaration will be here.</p> </div>", "<!--<div class=\"common\"><h2>Declaration</h2><div class=\"wraper_right_common\"> <p>declaration will be here.</p> </div>-->");
-                    htmlString = replaceString;
+                    htmlString = htmlString.replace("<div class=\"common\"><h2>Declaration</h2><div class=\"wraper_right_common\"> <p>declaration will be here.</p> </div>", "<!--<div class=\"common\"><h2>Declaration</h2><div class=\"wraper_right_common\"> <p>declaration will be here.</p> </div>-->");
                 }
             }
             else
             {
-                String replaceString = htmlString.replace("<div class=\"common\"><h2>Declaration</h2><div class=\"wraper_right_common\"> <p>declaration will be here.</p> </div>", "<!--<div class=\"common\"><h2>Declaration</h2><div class=\"wraper_right_common\"> <p>declaration will be here.</p> </div>-->");
-                htmlString = replaceString;
+                htmlString = htmlString.replace("<div class=\"common\"><h2>Declaration</h2><div class=\"wraper_right_common\"> <p>declaration will be here.</p> </div>", "<!--<div class=\"common\"><h2>Declaration</h2><div class=\"wraper_right_common\"> <p>declaration will be here.</p> </div>-->");
             }
 
 
