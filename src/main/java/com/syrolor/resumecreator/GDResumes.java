@@ -237,7 +237,6 @@ public class GDResumes extends AppCompatActivity {
         FacebookSdk.sdkInitialize(getApplicationContext());
 
         callbackManager = CallbackManager.Factory.create();
-        callbackManager = CallbackManager.Factory.create();
         shareDialog = new ShareDialog(this);
         // The permission request happens only when external storage is mounted writable. So does
         // the folder creation when permission is already granted.
@@ -339,12 +338,12 @@ public class GDResumes extends AppCompatActivity {
                     if(!bpopupwindow)
                     {
                         GraphicDesignerFormat1 graphicDesignerFormat1 = new GraphicDesignerFormat1();
-                        // The returned string is page markup built for the chosen id, not a path.
-                        // previewDialog loads it straight into the WebView.
-                        String fileName = graphicDesignerFormat1.graphicDesignerFormat1(context, id);
+                        // The page markup built for the chosen id; previewDialog loads it straight
+                        // into the WebView.
+                        String html = graphicDesignerFormat1.graphicDesignerFormat1(context, id);
                         bpopupwindow = true;
 
-                        previewDialog(v, null, 0, fileName, 2,"no_purchase");
+                        previewDialog(v, null, 0, html, 2,"no_purchase");
                         // Attached only after previewDialog returns, because previewDialog
                         // replaces popupWindow with a new instance. Set any earlier, the listener
                         // would land on the previous popup, or fail on null at the first preview.
@@ -364,10 +363,10 @@ public class GDResumes extends AppCompatActivity {
                     if(!bpopupwindow)
                     {
                         GraphicDesignerFormat2 graphicDesignerFormat2 = new GraphicDesignerFormat2();
-                        String fileName = graphicDesignerFormat2.graphicDesignerFormat2(context, id);
+                        String html = graphicDesignerFormat2.graphicDesignerFormat2(context, id);
                         bpopupwindow = true;
 
-                        previewDialog(v, null, 0, fileName, 2,"no_purchase");
+                        previewDialog(v, null, 0, html, 2,"no_purchase");
                         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
                             @Override
                             public void onDismiss() {
@@ -384,10 +383,10 @@ public class GDResumes extends AppCompatActivity {
                     if(!bpopupwindow)
                     {
                         GraphicDesignerFormat3 graphicDesignerFormat3 = new GraphicDesignerFormat3();
-                        String fileName = graphicDesignerFormat3.graphicDesignerFormat3(context, id);
+                        String html = graphicDesignerFormat3.graphicDesignerFormat3(context, id);
                         bpopupwindow = true;
 
-                        previewDialog(v, null, 0, fileName, 2,"no_purchase");
+                        previewDialog(v, null, 0, html, 2,"no_purchase");
 
                         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
                             @Override
@@ -405,11 +404,11 @@ public class GDResumes extends AppCompatActivity {
                     if(!bpopupwindow)
                     {
                         GraphicDesignerFormat4 graphicDesignerFormat4 = new GraphicDesignerFormat4();
-                        String fileName = graphicDesignerFormat4.graphicDesignerFormat4(context, id);
+                        String html = graphicDesignerFormat4.graphicDesignerFormat4(context, id);
 
                         bpopupwindow = true;
 
-                        previewDialog(v, null, 0, fileName, 2,"no_purchase");
+                        previewDialog(v, null, 0, html, 2,"no_purchase");
                         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
                             @Override
                             public void onDismiss() {
@@ -426,10 +425,10 @@ public class GDResumes extends AppCompatActivity {
                     if(!bpopupwindow)
                     {
                         GraphicDesignerFormat5 graphicDesignerFormat5 = new GraphicDesignerFormat5();
-                        String fileName = graphicDesignerFormat5.graphicDesignerFormat5(context, id);
+                        String html = graphicDesignerFormat5.graphicDesignerFormat5(context, id);
                         bpopupwindow = true;
 
-                        previewDialog(v, null, 0, fileName, 2,"no_purchase");
+                        previewDialog(v, null, 0, html, 2,"no_purchase");
                         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
                             @Override
                             public void onDismiss() {
@@ -438,13 +437,13 @@ public class GDResumes extends AppCompatActivity {
                         });
 
                         // Log the generated HTML in chunks of 1000 characters
-                        for(int i=0; i<=fileName.length()/1000; i++)
+                        for(int i=0; i<=html.length()/1000; i++)
                         {
                             int max = 1000 * (i + 1);
-                            if(max >= fileName.length()){
-                                max = fileName.length();
+                            if(max >= html.length()){
+                                max = html.length();
                             }
-                            Log.v("arg1 data", "--" + fileName.substring(1000 * i ,max));
+                            Log.v("arg1 data", "--" + html.substring(1000 * i ,max));
                         }
                     }
                     break;
@@ -456,19 +455,19 @@ public class GDResumes extends AppCompatActivity {
                     if(!bpopupwindow)
                     {
                         GraphicDesignerFormat6 graphicDesignerFormat6 = new GraphicDesignerFormat6();
-                        String fileName = graphicDesignerFormat6.graphicDesignerFormat6(context, id);
+                        String html = graphicDesignerFormat6.graphicDesignerFormat6(context, id);
                         bpopupwindow = true;
 
-                        previewDialog(v, null, 0, fileName, 2,"no_purchase");
+                        previewDialog(v, null, 0, html, 2,"no_purchase");
                         popupWindow.setOnDismissListener(()->{
                             bpopupwindow = false;
                         });
 
-                        for(int i=0; i<=fileName.length()/1000; i++)
+                        for(int i=0; i<=html.length()/1000; i++)
                         {
                             int max = 1000 * (i + 1);
-                            if(max >= fileName.length()){
-                                max = fileName.length();
+                            if(max >= html.length()){
+                                max = html.length();
                             }
                         }
                     }
@@ -521,7 +520,6 @@ public class GDResumes extends AppCompatActivity {
         MyView.setWebChromeClient(new WebChromeClient());
         MyView.loadDataWithBaseURL("file:///android_asset/", data, "text/html", "UTF-8", null);
 
-        pdfView = null;
         pdfView = popupView.findViewById(R.id.wv_preview);
         if (purchaseStatus == 0) {
             MyView.setVisibility(View.VISIBLE);
@@ -555,7 +553,6 @@ public class GDResumes extends AppCompatActivity {
             }
         });
         Button button_bottom = popupView.findViewById(R.id.btn_download_n_generate_pdf);
-        button_bottom=popupView.findViewById(R.id.btn_download_n_generate_pdf);
         button_bottom.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
