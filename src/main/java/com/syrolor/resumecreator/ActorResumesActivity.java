@@ -208,7 +208,6 @@ public class ActorResumesActivity extends AppCompatActivity {
 
         FacebookSdk.sdkInitialize(getApplicationContext());
         callbackManager = CallbackManager.Factory.create();
-        callbackManager = CallbackManager.Factory.create();
         shareDialog = new ShareDialog(this);
 
         // The storage permission is requested at start only when external storage is mounted
@@ -516,8 +515,7 @@ public class ActorResumesActivity extends AppCompatActivity {
         MyView.loadDataWithBaseURL("file:///android_asset/", html, "text/html", "UTF-8", null);
 
 
-        pdfView = null;
-        pdfView = (PDFView) popupView.findViewById(R.id.wv_preview);
+        pdfView = popupView.findViewById(R.id.wv_preview);
 
         if (viewType == 0) {
             MyView.setVisibility(View.VISIBLE);

@@ -413,7 +413,7 @@ public class InitialPageActivity extends Activity implements View.OnClickListene
 	@Override
 	public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
 		switch (requestCode) {
-			case 122:
+			case Utility.MY_PERMISSIONS_REQUEST_CAMERA:
 				// If request is cancelled, the result arrays are empty.
 				if (grantResults.length > 0
 						&& grantResults[0] == PackageManager.PERMISSION_GRANTED) {
@@ -425,7 +425,7 @@ public class InitialPageActivity extends Activity implements View.OnClickListene
 					}
 				}
 				break;
-			case 123:
+			case Utility.MY_PERMISSIONS_REQUEST_READ_EXTERNAL_STORAGE:
 				if (grantResults.length > 0
 						&& grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 					if (userChoosenTask == PICK_FROM_CAMERA)

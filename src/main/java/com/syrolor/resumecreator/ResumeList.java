@@ -416,7 +416,6 @@ public class ResumeList extends AppCompatActivity {
                 this.view = view;
                 tvName = view.findViewById(R.id.tv_name);
                 ivIcon = view.findViewById(R.id.img_profile);
-                ivIcon = view.findViewById(R.id.img_profile);
             }
         }
     }

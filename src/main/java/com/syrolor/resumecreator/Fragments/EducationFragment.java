@@ -131,7 +131,7 @@ private FirebaseAnalytics mFirebaseAnalytics;
         View view=inflater.inflate(R.layout.fragment_education,container,false);
         // The current id field is the fallback, so a missing key leaves it at its field default of
         // 0.
-        id=(int)getArguments().getInt(KEY_PARAM,id);
+        id=getArguments().getInt(KEY_PARAM,id);
         //dialog used for showing popup error msg
         alertDialogManager=new AlertDialogManager();
         bpopupWindowshow=false;
@@ -232,7 +232,7 @@ private FirebaseAnalytics mFirebaseAnalytics;
         if(args!=null){
             // The id is read again here, but GetDataFromRealm has already run with the value read
             // in onCreateView.
-            id=(int)getArguments().getInt(KEY_PARAM,id);
+            id=getArguments().getInt(KEY_PARAM,id);
         }
     }
 
@@ -786,7 +786,7 @@ private FirebaseAnalytics mFirebaseAnalytics;
                 lv_edu .setAdapter(educationAdapter);
                 EducationModel educationModel=realm.createObject(EducationModel.class);
                 educationModel.setDegree(tv_degree.getText().toString());
-                educationModel.setPassingYear((String.valueOf(Calendar.getInstance().get(Calendar.YEAR))));
+                educationModel.setPassingYear(String.valueOf(Calendar.getInstance().get(Calendar.YEAR)));
                 educationModel.setPercentage(edt_percentage.getText().toString());
                 educationModel.setSchool(edt_school.getText().toString());
                 educationModel.setUniversity(edt_board.getText().toString());
