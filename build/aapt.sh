@@ -25,7 +25,7 @@ for d in "$T"/aars/*/; do
         find "$d"res -path '*values*' -name '*.xml' -exec sed -i 's/<id name="\([^"]*\)"\s*\/>/<item type="id" name="\1"\/>/g' {} +
         RES+=(-S "${d}res")
         pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d"AndroidManifest.xml | head -1)
-        # The first commit holds androidx.cardview's R with its own numbers.
+        # src/main/java holds androidx.cardview's R with its own numbers.
         [ -n "$pkg" ] && [ "$pkg" != androidx.cardview ] && PKGS+=("$pkg")
     fi
 done
