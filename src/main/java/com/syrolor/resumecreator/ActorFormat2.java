@@ -302,11 +302,11 @@ public class ActorFormat2 extends UserData {
                     // Dates are stored as dd-MM-yyyy. A value like "05-03-2015" is shown as "Mar ,
                     // 2015", with the month abbreviation taken from the default locale.
                     SimpleDateFormat oldformat = new SimpleDateFormat("dd-MM-yyyy");
-                    Date outputTreatmentFrom = null;
+                    Date dateFrom = null;
                     try {
-                        outputTreatmentFrom = oldformat.parse(oldstring);
+                        dateFrom = oldformat.parse(oldstring);
                         Calendar c = Calendar.getInstance(TimeZone.getDefault());
-                        c.setTime(outputTreatmentFrom);
+                        c.setTime(dateFrom);
                         String monthDateStr = new SimpleDateFormat("MMM").format(c.getTime());
                         String Fromex = monthDateStr + " , " + c.get(Calendar.YEAR);
                         String toexp = workexperienceModellist.get(i).getToDate();
@@ -314,10 +314,9 @@ public class ActorFormat2 extends UserData {
                         // it is rendered as "Present" below.
                         if (!TextUtils.isEmpty(toexp) && !toexp.equals("Till Date")) {
 
-                            Date outputTreatmentTo = null;
-                            outputTreatmentTo = oldformat.parse(toexp);
+                            Date dateTo = oldformat.parse(toexp);
                             Calendar c1 = Calendar.getInstance(TimeZone.getDefault());
-                            c1.setTime(outputTreatmentTo);
+                            c1.setTime(dateTo);
                             String monthDateStrTo = new SimpleDateFormat("MMM").format(c1.getTime());
                             toexp = monthDateStrTo + " , " + c1.get(Calendar.YEAR);
 

@@ -359,9 +359,9 @@ public class ActorFormat5 extends UserData {
                         // default locale. "05-03-2015" becomes "Mar , 2015". A date that cannot be
                         // parsed throws into the catch below, which leaves this entry out and
                         // moves on to the next.
-                        Date oneWayTripDate = sdfInput.parse(from); // parse input
+                        Date fromDate = sdfInput.parse(from); // parse input
                         Calendar cal = Calendar.getInstance(TimeZone.getDefault());
-                        cal.setTime(oneWayTripDate);
+                        cal.setTime(fromDate);
                         String strMonth = new SimpleDateFormat("MMM").format(cal.getTime());
                         strMonth = strMonth + " , " + cal.get(Calendar.YEAR);
                         strNewDate = strMonth;
@@ -370,9 +370,9 @@ public class ActorFormat5 extends UserData {
                         // "Till Date", or no end date, marks a current position. It is never
                         // parsed and is shown as " Present" after the actor_play_age_to string.
                         if (!TextUtils.isEmpty(to) && !to.equals("Till Date")) {
-                            Date onewayDate = sdfInput.parse(to); // parse input
+                            Date toDate = sdfInput.parse(to); // parse input
                             cal = Calendar.getInstance(TimeZone.getDefault());
-                            cal.setTime(onewayDate);
+                            cal.setTime(toDate);
                             strMonth = new SimpleDateFormat("MMM").format(cal.getTime());
                             strMonth = strMonth + " , " + cal.get(Calendar.YEAR);
                             strEndDate = strMonth;

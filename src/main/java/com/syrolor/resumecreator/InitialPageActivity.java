@@ -506,10 +506,9 @@ public class InitialPageActivity extends Activity implements View.OnClickListene
 		// otherwise the screen just closes. super.onKeyDown still runs in both cases.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			if (realm != null) {
-				DetailModel retailerRealmResults = null;
-				retailerRealmResults = realm.where(DetailModel.class).findFirst();
+				DetailModel firstResume = realm.where(DetailModel.class).findFirst();
 
-				if (retailerRealmResults != null) {
+				if (firstResume != null) {
 					Intent i = new Intent(InitialPageActivity.this, ResumeList.class);
 					i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 					startActivity(i);
